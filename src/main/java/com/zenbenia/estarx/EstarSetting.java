@@ -194,22 +194,22 @@ public class EstarSetting {
             value += tradeDirectD;
             value += "^";
             Log.d("[estarx][ESSetting]", "tradeDirectD = " + tradeDirectD);
-            long qtyA = contract.getQtyA();
+            long qtyA = contract.getQtyA().longValue();
             value += qtyA;
             value += "^";
             Log.d("[estarx][ESSetting]", "qtyA = " + qtyA);
-            long qtyB = contract.getQtyB();
+            long qtyB = contract.getQtyB().longValue();
             value += qtyB;
             value += "^";
             Log.d("[estarx][ESSetting]", "qtyB = " + qtyB);
-            long qtyC = contract.getQtyC();
+            long qtyC = contract.getQtyC().longValue();
             if (valid_leg < 3) {
                 qtyC = 0;
             }
             value += qtyC;
             value += "^";
             Log.d("[estarx][ESSetting]", "qtyC = " + qtyC);
-            long qtyD = contract.getQtyD();
+            long qtyD = contract.getQtyD().longValue();
             if (valid_leg < 4) {
                 qtyD = 0;
             }

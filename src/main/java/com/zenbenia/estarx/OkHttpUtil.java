@@ -14,6 +14,7 @@ import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -37,6 +38,18 @@ public class OkHttpUtil {
 
             builder.readTimeout(180,TimeUnit.SECONDS)
                     .writeTimeout(180,TimeUnit.SECONDS);
+
+            // Setting estarx.news.url (e.g. http://127.0.0.1:8080) sends news.vendor.example requests there.
+            final HttpUrl newsUrl = HttpUrl.parse(System.getProperty("estarx.news.url", ""));
+            if (newsUrl != null) {
+                builder.addInterceptor(chain -> {
+                    HttpUrl url = chain.request().url();
+                    if (url.host().equals("news.vendor.example")) {
+                        url = url.newBuilder().scheme(newsUrl.scheme()).host(newsUrl.host()).port(newsUrl.port()).build();
+                    }
+                    return chain.proceed(chain.request().newBuilder().url(url).build());
+                });
+            }
 
             mOkHttpClient = builder.build();
         }

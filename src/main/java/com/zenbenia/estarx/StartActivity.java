@@ -1779,6 +1779,7 @@ public class StartActivity extends NativeActivity {
             // chosen, -7 error. On -7 the device credential screen also opens when a secure lock
             // is set. hasPassword goes back as the second argument.
             fingerFragment = new FingerprintDialogFragment(hasPassword,true);
+            if (hasPassword) fingerLoginFragment = fingerFragment; else fingerSwitchFragment = fingerFragment;
 
             fingerFragment.setCipher(mCipher);
             fingerFragment.setFingerPrinterListener(new FingerprintDialogFragment.fingerAuth() {

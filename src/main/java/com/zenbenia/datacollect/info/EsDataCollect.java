@@ -146,7 +146,7 @@ public class EsDataCollect {
         String modeNo = "";
         if (Build.DEVICE != null) {
             modeNo = Build.DEVICE;
-            modeNo = modeNo.length() > 9 ? modeNo.substring(9) : modeNo;
+            modeNo = modeNo.length() > 9 ? modeNo.substring(0, 9) : modeNo;
         }
         return modeNo;
     }
@@ -172,7 +172,7 @@ public class EsDataCollect {
                         meidNumber = "";
                     }
                     if (meidNumber.length() == 15)
-                        meidNumber = meidNumber.substring(14);
+                        meidNumber = meidNumber.substring(0, 14);
 
                     firstimei = (String) method.invoke(telephonyManager, 1);
                     if (firstimei == null) {
@@ -191,7 +191,7 @@ public class EsDataCollect {
                 // into the result as the text "null".
                 meidNumber = telephonyManager.getDeviceId(2);
                 if (meidNumber != null && meidNumber.length() == 15)
-                    meidNumber = meidNumber.substring(14);
+                    meidNumber = meidNumber.substring(0, 14);
                 firstimei = telephonyManager.getDeviceId(0);
                 imeiNumber = telephonyManager.getDeviceId(1);
             } else if (android.os.Build.VERSION.SDK_INT >= 26) {

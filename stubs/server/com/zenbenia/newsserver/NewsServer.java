@@ -74,6 +74,11 @@ public final class NewsServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        File[] files = uploadDir.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            file.delete();
+        }
+        uploadDir.delete();
     }
 
     /** True when the captcha is 10 characters, a 14-digit time and the 3-digit checksum the app computes. */
@@ -126,7 +131,7 @@ public final class NewsServer {
     /** The answer body for a JSON request, or null for an unknown path. */
     private synchronized String route(String path, JSONObject req) {
         String user = req.getString("userNo");
-        int source = req.getIntValue("source");
+        Integer source = path.startsWith("/flask/terminal/auth/") ? req.getIntValue("source") : null;
         switch (path) {
             case "/flask/terminal/auth/server/":
                 // dataType 1 asks for the contract list, any other value for the settings.

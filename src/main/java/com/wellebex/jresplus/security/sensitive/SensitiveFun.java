@@ -172,7 +172,7 @@ public class SensitiveFun {
     		  return showSensitiveRight(left, input, mask);
     	 }
     	 String lStr=StringUtils.rightPad("", input.length()-right-left, mask);
-    	 String cStr=StringUtils.mid(input, left, right);
+    	 String cStr=StringUtils.mid(input, input.length()-right-left, right);
     	 String rStr=StringUtils.rightPad("", left, mask);
     	 return lStr.concat(cStr).concat(rStr);
      }

@@ -94,13 +94,12 @@ public class SensitiveInfoUtils {
     	Map map = new HashMap();
     	// Keys are the type names used in replace, such as NAME or ID_CARD. Values are rule specs
     	// for custom, e.g. showLeft(1,*).
-    	String url= SensitiveInfoUtils.class.getResource("/").toString()+"conf/sensitive.properties";
-    	File file = new File(url.replaceAll("file:/", ""));
+    	java.net.URL url= SensitiveInfoUtils.class.getResource("/conf/sensitive.properties");
     	// A missing file gives an empty map, so every type falls back to SensitiveInfoBasic. A
     	// load error is swallowed and also leaves the map empty.
-    	if(file.exists()){
+    	if(url!=null){
     		try {
-        		InputStream in = new BufferedInputStream (new FileInputStream(url.replaceAll("file:/", "")));
+        		InputStream in = new BufferedInputStream (url.openStream());
 				prop.load(in);  
 				for (Iterator it =prop.stringPropertyNames().iterator();it.hasNext();) {   
 		            String key =(String) it.next();   

@@ -439,7 +439,7 @@ public class EstarxDialogSurface extends Dialog {
 		WindowManager.LayoutParams params = dialogWindow.getAttributes();
 		params.x = x;
 		params.y = y;
-		width = width;
+		params.width = width;
 		params.height = height;
 		dialogWindow.setAttributes(params);
 

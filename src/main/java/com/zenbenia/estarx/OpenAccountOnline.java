@@ -104,9 +104,7 @@ public class OpenAccountOnline {
                     // Only flag "4" or "5" leads to the account-opening screen. Every other flag
                     // shows an invalid-response toast.
                     if ("4".equals(flag) || "5".equals(flag)) { //跳转到APP开户
-                        if (!"4".equals(flag)) {
-                            openIntent = new Intent(mActivity, CfmmcMainActivity.class);
-                        }
+                        openIntent = new Intent(mActivity, CfmmcMainActivity.class);
                         openIntent.putExtra("brokerId", brokerId);
                         openIntent.putExtra("cfmmcUrl", url);
                         openIntent.putExtra("isIPV6", isIPv6Mode);

@@ -1242,7 +1242,7 @@ public class EsSPHelper {
         if (mmkvList == null) {
             return list;
         } else {
-            return null;
+            return mmkvList.getList();
         }
     }
 

@@ -225,9 +225,8 @@ public class EsSettingApi {
     public static final String SHOW_KLINE_REMAINING_TIME = "EsSettingShowRemainingTimeOfKLine"; // 显示分钟级k线剩余时间
     public static final String SHOW_KLINE_LIMIT_LINE = "EsSettingShowLimitLineOfKLine"; // 显示限价线
     /**
-     * This is a different key from KLINE_CAN_DRAG_PORTRAIT. This one holds an int read by
-     * getKlineCanDragProtrait; the other holds a boolean read by isKlineCanDragPortrait. The two
-     * settings are stored and read independently.
+     * This is a different key from KLINE_CAN_DRAG_PORTRAIT. It holds the int written by
+     * setKlineCanDragProtrait and read by getKlineCanDragProtrait and isKlineCanDragPortrait.
      */
     public static final String KLINE_CAN_DRAG_PROTRAIT = "EsSettingKlineCanDraginProtrait"; // K 线图竖屏时能左右滑动
     public static final String CHART_SCREEN_SWITCH_WAY = "EsSettingChartScreenSwitchWay"; // K 线图横屏时分屏切换方式
@@ -456,9 +455,9 @@ public class EsSettingApi {
         String key = MMKV_KEY_COMMON_INDEX_SELECTED + "_" + indexType;
         // The key is the prefix, an underscore and the index type, for example
         // "MMKV_KEY_COMMON_SELECTED_MOR". The prefix string is "MMKV_KEY_COMMON_SELECTED", which
-        // differs from the constant's name. With nothing stored, the "[]" default parses to an
-        // empty list.
-        String jsonStrList = mmkv.getString(key, "[]");
+        // differs from the constant's name. With nothing stored, the default indexes of that
+        // type (getCommonIndex) are returned.
+        String jsonStrList = mmkv.getString(key, JSONObject.toJSONString(getCommonIndex(indexType)));
         List<String> nameList = JSON.parseArray(jsonStrList, String.class);
         // A null parse result is replaced by an empty list, so callers never get null.
         if (nameList == null) {
@@ -625,10 +624,9 @@ public class EsSettingApi {
      * @Description:TODO(竖屏Kline图是否可以左右滑动)
      */
     public static Boolean isKlineCanDragPortrait(Context context) {
-        MMKV mmkv = MMKV.mmkvWithID(MMKV_MAP_IP, MMKV.MULTI_PROCESS_MODE);
-        // Reads the boolean KLINE_CAN_DRAG_PORTRAIT entry, not the int KLINE_CAN_DRAG_PROTRAIT
-        // entry that getSettingConfig exports. The context argument is not used.
-        return mmkv.decodeBool(KLINE_CAN_DRAG_PORTRAIT, false);
+        // Reads the int KLINE_CAN_DRAG_PROTRAIT entry that setKlineCanDragProtrait writes and
+        // getSettingConfig exports: OPEN (2, also its default) means dragging is allowed.
+        return getKlineCanDragProtrait(context) == OPEN;
     }
 
     /**

@@ -870,7 +870,7 @@ public class EstarSetting {
             String cur_date = "";
             String final_string;
             boolean is_new_file = false;
-            // set once any entry has step details
+            // whether the current entry has step details
             boolean has_step = false;
             String comment;
             String tmp_string = "";
@@ -916,14 +916,14 @@ public class EstarSetting {
                 else {
                     String str = ";;;;;;;;";
                     comment += str;
+                    has_step = false;
                 }
 
 
                 log_cur = "";
                 log_cur += "^";
                 log_cur += "9";
-                // has_step never resets within a group. After one entry has steps, every later
-                // entry in the group is flagged 1.
+                // 1 when this entry has step details, else 0.
                 log_cur += has_step ? 1 : 0;
 
                 log_cur += "@";
@@ -966,16 +966,17 @@ public class EstarSetting {
                     cur_file_size += logLength;
                     key_name += mapIndex;
                     key_name += "_";
-                    key_name += value.get(mapValueIndex).getDate();
-                    // On a date change, the buffer is saved under the current entry's date and
-                    // index. By now it already includes the current entry. The new date is then
-                    // appended to the plain day-list file.
+                    // On a date change, the buffer without the current entry is saved under the
+                    // previous date and index, that date is appended to the plain day-list file,
+                    // and the next buffer starts with the current entry.
                     if (!value.get(mapValueIndex).getDate().equals(cur_date) && !cur_date.equals("")) {
-                        jniEsx_trade_log_save_file(key_name, tmp_string);
-                        String cur_day = value.get(mapValueIndex).getDate() + ';';
+                        jniEsx_trade_log_save_file(key_name + cur_date, tmp_string.substring(0, tmp_string.length() - log_cur.length()));
+                        String cur_day = cur_date + ';';
                         WriteContentToFile(context, log_file_name, cur_day);
-                        tmp_string = "";
+                        tmp_string = log_cur;
+                        cur_file_size = logLength;
                     }
+                    key_name += value.get(mapValueIndex).getDate();
                     cur_date = value.get(mapValueIndex).getDate();
                     Log.d("[estarx][ESSetting]", "log_cur value :" + log_cur);
                 }

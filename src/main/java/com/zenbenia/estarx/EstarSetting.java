@@ -869,7 +869,6 @@ public class EstarSetting {
             int cur_file_size = 0;
             String cur_date = "";
             String final_string;
-            boolean is_new_file = false;
             // whether the current entry has step details
             boolean has_step = false;
             String comment;
@@ -937,62 +936,40 @@ public class EstarSetting {
                 log_cur += comment;
                 log_cur += "&";
                 logLength = log_cur.getBytes(StandardCharsets.UTF_8).length;
-                tmp_string += log_cur;
-                // Each saved chunk stays under 32000 UTF-8 bytes. When the current entry would
-                // overflow, the buffer without it is saved, and the next buffer starts with it.
-                // cur_file_size then holds only that entry.
-                if (cur_file_size + logLength > 32000) {
-                    // After more than 50 rollovers, the loop stops for this user. Entries after
-                    // that point are not exported, and the remaining buffer is saved under index
-                    // mapIndex + 1, which is 1.
-                    if (++mapIndex > 50) {
-                        is_new_file = true;
-                        mapIndex = 0;
+                String date = value.get(mapValueIndex).getDate();
+                boolean new_day = !date.equals(cur_date) && !cur_date.equals("");
+                boolean full = !cur_date.equals("") && cur_file_size + logLength > 32000;
+                // Each saved block holds the entries of one day and stays under 32000 UTF-8
+                // bytes. When the current entry starts a new day or would overflow, the buffer
+                // without it is saved under its own day, and the next buffer starts with it.
+                // The index counts the full blocks, so a name is never handed over twice.
+                if (new_day || full) {
+                    // At the 51st full block the loop stops for this user: the buffer in hand is
+                    // the last block, and the entries from here on are not exported.
+                    if (full && mapIndex == 50) {
                         break;
                     }
-                    key_name += mapIndex;
-                    key_name += "_";
-                    key_name += value.get(mapValueIndex).getDate();
-                    // tmp_string ends with log_cur, so cutting log_cur.length() chars removes
-                    // exactly the current entry.
-                    final_string = tmp_string.substring(0, tmp_string.length() - log_cur.length());
+                    final_string = tmp_string;
                     Log.d("[estarx][ESSetting]", "tmp_string length : " + final_string.getBytes(StandardCharsets.UTF_8).length);
-                    jniEsx_trade_log_save_file(key_name, final_string);
-                    Log.d("[estarx][ESSetting]", "jniEsx_trade_log_save_file end");
-                    is_new_file = true;
-                    cur_file_size = logLength;
-                    tmp_string = log_cur;
-                } else {
-                    cur_file_size += logLength;
-                    key_name += mapIndex;
-                    key_name += "_";
-                    // On a date change, the buffer without the current entry is saved under the
-                    // previous date and index, that date is appended to the plain day-list file,
-                    // and the next buffer starts with the current entry.
-                    if (!value.get(mapValueIndex).getDate().equals(cur_date) && !cur_date.equals("")) {
-                        jniEsx_trade_log_save_file(key_name + cur_date, tmp_string.substring(0, tmp_string.length() - log_cur.length()));
-                        String cur_day = cur_date + ';';
-                        WriteContentToFile(context, log_file_name, cur_day);
-                        tmp_string = log_cur;
-                        cur_file_size = logLength;
+                    jniEsx_trade_log_save_file(key_name + mapIndex + "_" + cur_date, final_string);
+                    if (new_day) {
+                        // the finished day goes to the plain day-list file
+                        WriteContentToFile(context, log_file_name, cur_date + ';');
                     }
-                    key_name += value.get(mapValueIndex).getDate();
-                    cur_date = value.get(mapValueIndex).getDate();
-                    Log.d("[estarx][ESSetting]", "log_cur value :" + log_cur);
+                    if (full) {
+                        mapIndex++;
+                    }
+                    tmp_string = "";
+                    cur_file_size = 0;
                 }
+                tmp_string += log_cur;
+                cur_file_size += logLength;
+                cur_date = date;
+                Log.d("[estarx][ESSetting]", "log_cur value :" + log_cur);
             }
 
-            // After any rollover, the last chunk's key uses mapIndex + 1 and the date of the
-            // group's last entry. Otherwise it keeps the key built for the final entry.
-            if (is_new_file == true) {
-                key_name = "";
-                key_name += "trade_log_";
-                key_name += key;
-                key_name += "_";
-                key_name += mapIndex + 1;
-                key_name += "_";
-                key_name += value.get(value_size - 1).getDate();
-            }
+            // The last block goes under the current index and the date of its entries.
+            key_name += mapIndex + "_" + cur_date;
             final_string = tmp_string;
             Log.d("[estarx][ESSetting]", "final_string length : " + final_string.getBytes(StandardCharsets.UTF_8).length);
             jniEsx_trade_log_save_file(key_name, final_string);

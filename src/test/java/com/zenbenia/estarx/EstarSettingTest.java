@@ -118,6 +118,38 @@ public class EstarSettingTest {
     }
 
     @Test
+    public void tradeLogBlocksThatFillUpKeepToOneDayAndTakeNewNames() throws Exception {
+        // UA's 33rd entry both overflows a block and starts a new day; UB fills a block inside a day.
+        String[] users = {"UA", "UB"};
+        int[][] perDay = {{32, 3}, {40, 2}};
+        String text = String.join("", Collections.nCopies(976, "a")); // each entry is 1000 bytes
+        List<Object[]> rows = new ArrayList<>();
+        for (int u = 0; u < 2; u++) {
+            for (int d = 0; d < 2; d++) {
+                for (int i = 0; i < perDay[u][d]; i++) {
+                    rows.add(new Object[]{users[u], "CX", String.format("2024-05-0%d 10:%02d:00", d + 2, i), 141, text, null});
+                }
+            }
+        }
+        putLog(context, rows.toArray(new Object[0][]));
+
+        new EstarSetting().getEstarSettingConfigJSONStr();
+
+        List<String> blocks = new ArrayList<>();
+        for (NativeCalls.Call call : NativeCalls.of("jniEsx_trade_log_save_file")) {
+            String block = (String) call.args[1];
+            blocks.add(call.args[0] + " " + block.split("&").length + " from " + block.substring(4, 12));
+        }
+        Collections.sort(blocks);
+        assertEquals(Arrays.asList("trade_log_UA^CX_0_2024-05-02 32 from 10:00:00", "trade_log_UA^CX_1_2024-05-03 3 from 10:00:00",
+                "trade_log_UB^CX_0_2024-05-02 32 from 10:00:00", "trade_log_UB^CX_1_2024-05-02 8 from 10:32:00",
+                "trade_log_UB^CX_1_2024-05-03 2 from 10:00:00"), blocks);
+        for (String user : users) {
+            assertEquals("2024-05-02;\0\n2024-05-03;\0\n", read("trade_log_" + user + "^CX"));
+        }
+    }
+
+    @Test
     public void emptyStoreExportsDefaultsWithoutThrowing() throws Exception {
         assertEquals("getEstarSettingConfigJSONStr success", new EstarSetting().getEstarSettingConfigJSONStr());
 

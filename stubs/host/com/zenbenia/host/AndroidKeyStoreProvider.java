@@ -41,8 +41,14 @@ public final class AndroidKeyStoreProvider extends Provider {
         put("KeyGenerator.AES", AesGenerator.class.getName());
     }
 
-    /** Puts a fresh provider of this sandbox in place of any earlier one. */
-    public static void install() {
+    private static Object installedFor;
+
+    /** Once per host application: puts a fresh provider of this sandbox in place of any earlier one. */
+    public static void install(Object host) {
+        if (host == installedFor) {
+            return;
+        }
+        installedFor = host;
         Security.removeProvider(NAME);
         KEYS.clear();
         CREATED.clear();

@@ -16,7 +16,8 @@ import org.robolectric.util.reflector.ForType;
 /**
  * Native-engine stand-in: NativeActivity.onCreate loads the native code through the dex class
  * loader, which the JVM host does not have. This runs Activity.onCreate alone; the engine itself
- * is not started.
+ * is not started. Where the host brings the activity up, it also puts the device's key store
+ * ({@link AndroidKeyStoreProvider}) in place, once per host application.
  */
 @Implements(NativeActivity.class)
 public class ShadowNativeActivity extends ShadowActivity {
@@ -25,6 +26,7 @@ public class ShadowNativeActivity extends ShadowActivity {
 
     @Implementation
     protected void onCreate(Bundle savedInstanceState) {
+        AndroidKeyStoreProvider.install(realNativeActivity.getApplication());
         reflector(ActivityReflector.class, realNativeActivity).onCreate(savedInstanceState);
     }
 

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 
-import com.zenbenia.host.AndroidKeyStoreProvider;
 import com.zenbenia.host.NativeCalls;
 
 import org.junit.Before;
@@ -38,7 +37,6 @@ public class BiometricTest {
     @Before
     public void setUp() {
         NativeCalls.clear();
-        AndroidKeyStoreProvider.install();
         activity = Robolectric.buildActivity(MyStartActivity.class).setup().get();
         fingerprints = Shadow.extract(activity.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);

@@ -156,7 +156,7 @@ public class NewsRequestsTest {
     }
 
     @Test
-    public void fileOverFiveMiBUploadsInChunksOnlyTheLastMarkedEnd() throws Exception {
+    public void fileOverFiveMiBUploadsInChunksEachMarkedEnd() throws Exception {
         byte[] content = new byte[5 * 1024 * 1024 + 1000];
         new Random(7).nextBytes(content);
         File big = new File(activity.getFileDir(), "big.log");

@@ -949,9 +949,8 @@ public class EstarSetting {
                     if (full && mapIndex == 50) {
                         break;
                     }
-                    final_string = tmp_string;
-                    Log.d("[estarx][ESSetting]", "tmp_string length : " + final_string.getBytes(StandardCharsets.UTF_8).length);
-                    jniEsx_trade_log_save_file(key_name + mapIndex + "_" + cur_date, final_string);
+                    Log.d("[estarx][ESSetting]", "tmp_string length : " + tmp_string.getBytes(StandardCharsets.UTF_8).length);
+                    jniEsx_trade_log_save_file(key_name + mapIndex + "_" + cur_date, tmp_string);
                     if (new_day) {
                         // the finished day goes to the plain day-list file
                         WriteContentToFile(context, log_file_name, cur_date + ';');

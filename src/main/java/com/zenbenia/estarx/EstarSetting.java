@@ -58,8 +58,7 @@ public class EstarSetting {
      * logs, so nothing is written.
      */
     public static void WriteKeyValueToFile(Context context, String file, String key,String value) {
-        try {
-            FileOutputStream fos = context.openFileOutput(file, Context.MODE_APPEND);
+        try (FileOutputStream fos = context.openFileOutput(file, Context.MODE_APPEND)) {
 
             String contract_key = key;
             String strlen;
@@ -76,7 +75,6 @@ public class EstarSetting {
             contract_key +='\n';
             Log.d("[estarx][ESSetting]", "contract_key = " + contract_key);
             fos.write(contract_key.getBytes());
-            fos.close();
             Log.d("[estarx][ESSetting]", "key = " + key+" value = "+value);
             Log.d("[estarx][ESSetting]", "write file success");
         } catch (Exception e) {

@@ -308,9 +308,10 @@ public class EstarxDialog extends Dialog {
         windowAttributes.width = pw;
         windowAttributes.height = ph;
 
-        // Saves the applied frame, so later myHide and myShow use the new size and position.
+        // Saves the new frame, so later myHide and myShow use the new size and position. y is
+        // kept before the notch adjustment, which myShow applies again.
         x = windowAttributes.x;
-        y = windowAttributes.y;
+        y = py;
         width = windowAttributes.width;
         height = windowAttributes.height;
 

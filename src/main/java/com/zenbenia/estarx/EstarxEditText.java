@@ -81,7 +81,7 @@ public class EstarxEditText extends EditText {
 					// Spanned input gets a SpannableString back, while plain input gets a String.
 					if (source instanceof Spanned) {
 						TextUtils.copySpansFrom((Spanned) source, start,
-								output.length(), null, sp, 0);
+								start + output.length(), null, sp, 0);
 						return sp;
 					} else {
 						return sp.toString();
@@ -107,7 +107,8 @@ public class EstarxEditText extends EditText {
     		int dx = (int) event.getX();
     		int dy = (int) event.getY();
     		Rect rect = new Rect();
-            getGlobalVisibleRect(rect);   
+            getLocalVisibleRect(rect);
+            rect.offset(-getScrollX(), -getScrollY());
             int transWidth = mClearIcon.getBounds().width();   
             rect.left = rect.right - transWidth;    
             if (rect.contains(dx, dy)) {   

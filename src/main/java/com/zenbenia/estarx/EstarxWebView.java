@@ -72,8 +72,8 @@ public class EstarxWebView extends WebView {
             // &amp; is decoded last so that text like "&amp;lt;" ends up as the literal "&lt;"
             // rather than "<". &nbsp; becomes the numeric form &#160;, which needs no named-entity
             // table.
-            mNewHtml = local_data.replace("&gt;", ">").replace("&lt;", "<").replace("&amp;", "&").replace("&ldquo;", "“")
-                    .replace("&rdquo;", "”").replace("&nbsp;", "&#160;");
+            mNewHtml = local_data.replace("&gt;", ">").replace("&lt;", "<").replace("&ldquo;", "“")
+                    .replace("&rdquo;", "”").replace("&nbsp;", "&#160;").replace("&amp;", "&");
             // local_format is passed as the MIME type. With a null base URL, relative links in the
             // markup resolve against no site.
             webView.loadDataWithBaseURL(null, mNewHtml, local_format, "UTF-8", null);
@@ -158,9 +158,8 @@ public class EstarxWebView extends WebView {
                     vx = (mDiffX0 + mDiffX1 + distanceX) * 1000 / moveTime;
                     vy = (mDiffY0 + mDiffY1 + distanceY) * 1000 / moveTime;
 
-                    // At the start all step times are 0, since ACTION_DOWN resets them and 0 is
-                    // passed in. The division above then gives NaN or infinity. Float division
-                    // does not throw, and the result is replaced here.
+                    // At the start no velocity is reported, and the first step is only kept, with
+                    // its own time, for the next averages.
                     if(nCase == 0) {
                         vx = 0;
                         vy = 0;
@@ -226,7 +225,7 @@ public class EstarxWebView extends WebView {
                                 // not.
                                 if (resultValue > 144) { // 单次移动超过12个像素即 触发平移手势
                                     isPan = true;
-                                    onScroll(dialogId, 0, scrollX, scrollY, 0, view.getScrollY());
+                                    onScroll(dialogId, 0, scrollX, scrollY, diffFocusTime, view.getScrollY());
 
                                     // Only a mostly vertical first step marks the pan vertical. A
                                     // tie counts as horizontal.

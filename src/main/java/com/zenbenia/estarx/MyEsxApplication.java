@@ -17,12 +17,16 @@ public class MyEsxApplication extends MyApplication {
     }
 
     /**
-     * Reads only the first item of the primary clip and returns its text via toString.
+     * Reads only the first item of the primary clip and returns its text via toString; an empty
+     * clipboard or a clip without text gives "".
      */
     public String esxApplicationUIPasteboardGet(){
         Context context = MyActivityManager.getInstance().getCurrentActivity().getApplicationContext();
         ClipboardManager clipboardManager=(ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = clipboardManager.getPrimaryClip();
+        if (clipData == null || clipData.getItemAt(0).getText() == null) {
+            return "";
+        }
         ClipData.Item item = clipData.getItemAt(0);
         String string = item.getText().toString();
 

@@ -218,8 +218,9 @@ public class OkHttpUtil {
                 }
             }
         } catch (IOException e) {
-            // On an I/O error, the chunks already written are still returned.
+            // On an I/O error no chunk is returned, so nothing is uploaded.
             e.printStackTrace();
+            files.clear();
         }
         return files;
     }

@@ -181,6 +181,7 @@ public class StartActivity extends NativeActivity {
     private static final int ESTARX_EVENT_HTTP_REQUEST_RSP = 5013;
 
     private File uploadTempFile;
+    private OrientationEventListener mOrientationListener;
 
     /**
      * Request codes that come back through onActivityResult; only the gallery code is acted on.
@@ -244,7 +245,7 @@ public class StartActivity extends NativeActivity {
 
         // The orientation requested at creation; setScreenOrientation replaces it later.
         mSupportOrientation = this.getRequestedOrientation();
-        OrientationEventListener mOrientationListener = new OrientationEventListener(this) {
+        mOrientationListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int rotation) {
                 /*布尔型 接近竖直方向*/
@@ -412,6 +413,10 @@ public class StartActivity extends NativeActivity {
         }    
 
         EDMap.clear();
+
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
 
         // Null when onCreate returned early through the task-root check. Unregistering a receiver
         // that was never registered throws IllegalArgumentException.
@@ -1093,13 +1098,13 @@ public class StartActivity extends NativeActivity {
         }
         EstarxWebView webView = EDMYdialog.getWebView();
         if(webView != null) {
-            // Clamps the new scroll to 0 .. content height x scale. The scale is truncated to int
-            // first, so content height 2000 at scale 2.75 allows at most 2000 x 2 = 4000.
+            // Clamps the new scroll to 0 .. content height x scale. Content height 2000 at scale
+            // 2.75 allows at most 5500.
             int tmpOffset = webView.getScrollY() + offset;
             if (tmpOffset < 0) {
                 tmpOffset = 0;
             }
-            int scrollEnd = webView.getContentHeight() * (int) webView.getScale();
+            int scrollEnd = (int) (webView.getContentHeight() * webView.getScale());
             if (tmpOffset > scrollEnd) {
                 tmpOffset = scrollEnd;
             }
@@ -2236,6 +2241,7 @@ public class StartActivity extends NativeActivity {
             e.printStackTrace();
             return;
         }
+        final File tempFile = uploadTempFile;
 
         OkHttpUtil.uploadFile("https://news.vendor.example/flask/terminal/auth/applog/upload/", new Callback() {
             @Override
@@ -2243,9 +2249,8 @@ public class StartActivity extends NativeActivity {
                 Log.e(TAG,"[putDailyLog] OnFailure:" + e.getMessage());
                 jniHttpRsp(ESTARX_EVENT_HTTP_PUT_DAILY_LOG,-1,"");
                 e.printStackTrace();
-                if (uploadTempFile != null && uploadTempFile.exists()) {
-                    uploadTempFile.delete();
-                    uploadTempFile = null;
+                if (tempFile.exists()) {
+                    tempFile.delete();
                 }
             }
 
@@ -2254,9 +2259,8 @@ public class StartActivity extends NativeActivity {
                 String body = response.body().string();
                 jniHttpRsp(ESTARX_EVENT_HTTP_PUT_DAILY_LOG,0,body);
                 Log.i(TAG,"[putDailyLog] OnResponse" + body);
-                if (uploadTempFile != null && uploadTempFile.exists()) {
-                    uploadTempFile.delete();
-                    uploadTempFile = null;
+                if (tempFile.exists()) {
+                    tempFile.delete();
                 }
             }
         }, uploadTempFile,FileDesc,createCaptcha());

@@ -7,12 +7,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -72,6 +78,15 @@ public class KeyboardInputTest {
         EstarxEditText edit = open("", false, true);
         edit.append("if 2509。5（a）");
         assertEquals("IF2509.5(A)", NativeCalls.last("jniEditTextChg").args[0]);
+
+        // Styled input inserted after other text keeps its style on the filtered characters.
+        SpannableString typed = new SpannableString("xxxab");
+        StyleSpan bold = new StyleSpan(Typeface.BOLD);
+        typed.setSpan(bold, 3, 5, 0);
+        Spanned out = (Spanned) edit.getFilters()[0].filter(typed, 3, 5, new SpannableString(""), 0, 0);
+        assertEquals("AB", out.toString());
+        StyleSpan kept = out.getSpans(0, 2, StyleSpan.class)[0];
+        assertEquals("0,2", out.getSpanStart(kept) + "," + out.getSpanEnd(kept));
     }
 
     @Test
@@ -101,6 +116,18 @@ public class KeyboardInputTest {
         edit.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, box.right - 2, box.top + 2, 0));
         assertEquals("", edit.getText().toString());
         assertEquals("", NativeCalls.last("jniEditTextChg").args[0]);
+
+        // A field away from its window's top-left corner: the tap is in the field's own coordinates.
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(other);
+        frame.setPadding(80, 60, 0, 0);
+        EstarxEditText field = new EstarxEditText(other, true, false);
+        frame.addView(field, new FrameLayout.LayoutParams(200, 60));
+        other.setContentView(frame);
+        idle();
+        field.append("abc");
+        field.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 198, 30, 0));
+        assertEquals("", field.getText().toString());
     }
 
     @Test

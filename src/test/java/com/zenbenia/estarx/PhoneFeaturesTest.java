@@ -3,10 +3,10 @@ package com.zenbenia.estarx;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -88,8 +88,11 @@ public class PhoneFeaturesTest {
     }
 
     @Test
-    public void pasteFromEmptyClipboardThrows() {
-        assertThrows(NullPointerException.class, () -> app().esxApplicationUIPasteboardGet());
+    public void pasteFromEmptyOrNonTextClipboardGivesEmptyText() {
+        assertEquals("", app().esxApplicationUIPasteboardGet());
+        activity.getSystemService(ClipboardManager.class)
+                .setPrimaryClip(ClipData.newRawUri("link", Uri.parse("content://media/1")));
+        assertEquals("", app().esxApplicationUIPasteboardGet());
     }
 
     @Test

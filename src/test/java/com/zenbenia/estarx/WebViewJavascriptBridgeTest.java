@@ -14,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.webkit.PermissionRequest;
 
 import com.zenbenia.host.NativeCalls;
@@ -26,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 /** J2 web page popups and their JS bridge, J19 network state. */
@@ -176,6 +180,34 @@ public class WebViewJavascriptBridgeTest {
         assertEquals(-2, activity.handleWebView(7, 'B'));
         assertEquals(0, activity.handleWebView(7, 'R'));
         assertEquals(1, web(view).getReloadInvocations());
+    }
+
+    @Test
+    public void translationScrollsWithinTheScaledPage() {
+        EstarxWebView view = addPage(300, 400);
+        // The page's engine reports a page 2000 px high shown at scale 2.75.
+        Object engine = ReflectionHelpers.getField(view, "mProvider");
+        ReflectionHelpers.setField(view, "mProvider", Proxy.newProxyInstance(engine.getClass().getClassLoader(),
+                engine.getClass().getInterfaces(), (p, m, a) -> m.getName().equals("getContentHeight") ? 2000
+                        : m.getName().equals("getScale") ? 2.75f : m.invoke(engine, a)));
+        assertEquals(5000, activity.webViewTranslation(7, 5000));
+        assertEquals(5500, activity.webViewTranslation(7, 800));
+        assertEquals(0, activity.webViewTranslation(7, -9000));
+    }
+
+    @Test
+    public void panReportsVelocityOverTheStepsAndTheirTimes() {
+        activity.addWebView(0, 100, 300, 400, 1f, 1f, 1f, 1f, PAGE, null, 7, null, 0, "text/html", 1);
+        idle();
+        EstarxWebView view = activity.EDMap.get(7).getWebView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_MOVE, 50, 140, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 32, MotionEvent.ACTION_MOVE, 50, 150, 0));
+        Object[] start = NativeCalls.of("jniPanY").get(0).args;
+        assertEquals(Arrays.asList(7, 0, 40f, 0f), Arrays.asList(start[0], start[1], start[5], start[7]));
+        // (40 + 10) px over (16 + 16) ms
+        assertEquals(1562.5f, (float) NativeCalls.last("jniPanY").args[7], 0.01f);
     }
 
     @Test

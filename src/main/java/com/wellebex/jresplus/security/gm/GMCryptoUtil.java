@@ -57,7 +57,7 @@ public class GMCryptoUtil {
 		}
 		ECPublicKeyParameters pubKey = BCECUtil.createEcPublicKey(pubX, pubY, SM2Utils.CURVE, SM2Utils.DOMAIN_PARAMS);
 
-		String encryptedString = "";
+		String encryptedString = null;
 		try {
 			byte[] encryptedData = SM2Utils.encrypt(pubKey, plain.getBytes(gmCharset));
 			encryptedString = ByteUtils.toHexString(encryptedData);
@@ -81,7 +81,7 @@ public class GMCryptoUtil {
 			return null;
 		}
 
-		String decryptedString = "";
+		String decryptedString = null;
 		try {
 			byte[] decryptedData = SM2Utils.decrypt(priK, ByteUtils.fromHexString(cipherText.substring(2)));
 			decryptedString = ByteUtils.toHexString(decryptedData);

@@ -12,9 +12,11 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
@@ -54,9 +56,9 @@ public class SensitiveInfoUtils {
     	             //接口不做操作
     	             return json;
     	         }else{
-    	         	// Hash codes of nested objects already visited, fresh for each call, so a
-    	         	// cycle of references does not recurse forever.
-    	         	Set<Integer> referenceCounter=new HashSet<Integer>();
+    	         	// Nested objects already visited, compared by identity, fresh for each call, so
+    	         	// a cycle of references does not recurse forever.
+    	         	Set<Object> referenceCounter=Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
    	         		replace(findAllField(cs), javaBean,referenceCounter);//反射处理替换
    	         		// Null fields are written out, and null lists appear as [].
    	         		json = JSON.toJSONString(javaBean, SerializerFeature.WriteMapNullValue,SerializerFeature.WriteNullListAsEmpty); //处理明文返回密文的String
@@ -64,6 +66,7 @@ public class SensitiveInfoUtils {
     	         }	
     		}catch(Throwable ste){
     			// 处理失败时不返回未完成处理的对象
+    			logger.error("Masking failed", ste);
     			failed = true;
     	    }
     	}      
@@ -96,18 +99,16 @@ public class SensitiveInfoUtils {
     	// for custom, e.g. showLeft(1,*).
     	java.net.URL url= SensitiveInfoUtils.class.getResource("/conf/sensitive.properties");
     	// A missing file gives an empty map, so every type falls back to SensitiveInfoBasic. A
-    	// load error is swallowed and also leaves the map empty.
+    	// load error is logged and also leaves the map empty.
     	if(url!=null){
-    		try {
-        		InputStream in = new BufferedInputStream (url.openStream());
+    		try (InputStream in = new BufferedInputStream (url.openStream())) {
 				prop.load(in);  
 				for (Iterator it =prop.stringPropertyNames().iterator();it.hasNext();) {   
 		            String key =(String) it.next();   
 		            map.put(key, prop.getProperty(key)); 
 		        }
-				in.close();
 			} catch (Exception e) {
-				e.getStackTrace();
+				logger.error("Unable to load conf/sensitive.properties", e);
 			}
     	}
     	return map;
@@ -166,16 +167,16 @@ public class SensitiveInfoUtils {
      * @throws IllegalArgumentException 
      */
     @SuppressWarnings("unchecked")
-	private static void replace(final Field[] fields, final Object javaBean,final Set<Integer> referenceCounter) throws IllegalArgumentException, IllegalAccessException, InstantiationException, NoSuchMethodException, SecurityException, InvocationTargetException, NoSuchFieldException {
+	private static void replace(final Field[] fields, final Object javaBean,final Set<Object> referenceCounter) throws IllegalArgumentException, IllegalAccessException, InstantiationException, NoSuchMethodException, SecurityException, InvocationTargetException, NoSuchFieldException {
     	// Reloaded on every call, including each recursive one, so the file is read once per
     	// object visited.
     	Map map = SensitiveInfoUtils.conf();
     	if (fields != null && fields.length > 0) {
             for (Field field : fields) {	
-            	// Static fields come back from findAllField too, so masking one changes it for
-            	// every instance.
+            	// Static fields come back from findAllField too; they are skipped, so no masking
+            	// changes state shared by every instance.
             	field.setAccessible(true);
-            	if (field != null && null != javaBean) {
+            	if (field != null && null != javaBean && !Modifier.isStatic(field.getModifiers())) {
             		Object value = field.get(javaBean);
             		if (null != value) {
             			Class<?> type = value.getClass();
@@ -183,17 +184,21 @@ public class SensitiveInfoUtils {
             				int len = Array.getLength(value);
             				for (int i = 0; i < len; i++) {
             					// Array, Collection and Map elements are walked through their own
-            					// fields and are not recorded in referenceCounter. A null element
-            					// throws NullPointerException at getClass, which getData turns
-            					// into a failed result.
+            					// fields and are not recorded in referenceCounter. Null elements
+            					// and java./javax. values such as String or Integer are left as
+            					// they are, as for fields.
             					Object arrayObject = Array.get(value, i);
-            					replace(findAllField(arrayObject.getClass()), arrayObject,referenceCounter);
+            					if (arrayObject != null && !StringUtils.startsWithAny(arrayObject.getClass().getName(), "java.", "javax.")) {
+            						replace(findAllField(arrayObject.getClass()), arrayObject,referenceCounter);
+            					}
             				}
             			} else if (value instanceof Collection<?>) {
             				Collection<?> c = (Collection<?>) value;
             				for (Iterator<?> it = c.iterator(); it.hasNext();) {
             					Object collectionObj = it.next();
-            					replace(findAllField(collectionObj.getClass()), collectionObj,referenceCounter);
+            					if (collectionObj != null && !StringUtils.startsWithAny(collectionObj.getClass().getName(), "java.", "javax.")) {
+            						replace(findAllField(collectionObj.getClass()), collectionObj,referenceCounter);
+            					}
             				}
             			} else if (value instanceof Map<?, ?>) {
             				Map<?, ?> m = (Map<?, ?>) value;
@@ -202,7 +207,9 @@ public class SensitiveInfoUtils {
             				for (Object o : set) {
             					Map.Entry<?, ?> e = (Map.Entry<?, ?>) o;
             					Object mapVal = e.getValue();
-            					replace(findAllField(mapVal.getClass()), mapVal,referenceCounter);
+            					if (mapVal != null && !StringUtils.startsWithAny(mapVal.getClass().getName(), "java.", "javax.")) {
+            						replace(findAllField(mapVal.getClass()), mapVal,referenceCounter);
+            					}
             				}
             			} else {
             				// Recurses only into objects whose class lies outside the java. and
@@ -210,9 +217,7 @@ public class SensitiveInfoUtils {
             				// never walked into.
             				if (!type.isPrimitive() && !StringUtils.startsWith(type.getPackage().getName(), "javax.") && !StringUtils.startsWith(type.getPackage().getName(), "java.") && !StringUtils.startsWith(field.getType().getName(), "javax.")&& !StringUtils.startsWith(field.getName(), "java.")){
             					//无限递归控制
-            					if(referenceCounter.add(value.hashCode())){
-            						// Keyed by hashCode, so an object whose hash code matches one
-            						// already seen is skipped and its fields stay unmasked.
+            					if(referenceCounter.add(value)){
             						replace(findAllField(type), value,referenceCounter);		
             					}
             				}

@@ -2,6 +2,7 @@ package com.wellebex.jresplus.security.gm;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.wellebex.jresplus.security.gm.sm2.SM2KeyPair;
@@ -25,6 +26,8 @@ public class GMCryptoUtilTest {
         // SM2Decrypt gives the plain text's GBK bytes in hex
         String plainHex = GMCryptoUtil.SM2Decrypt(pair.getPriK(), cipher);
         assertEquals("账户 12345", new String(Hex.decode(plainHex), GBK));
+        // another key does not decrypt it: no plain text rather than an empty one
+        assertNull(GMCryptoUtil.SM2Decrypt(GMCryptoUtil.generatorSM2Key().getPriK(), cipher));
     }
 
     @Test

@@ -12,7 +12,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import org.junit.Test;
 
@@ -42,6 +44,28 @@ public class SensitiveInfoUtilsTest {
         public String contact;
         public String remark;
         public List<Client> family = new ArrayList<>();
+    }
+
+    /** A value object: equal names give equal hash codes. */
+    public static class Person {
+        public static final Person NOBODY = new Person("nobody");
+        @SensitiveInfo(type = SensitiveType.NAME)
+        public String name;
+        public List<Object> notes = new ArrayList<>(Arrays.asList("note", 42, null));
+
+        Person(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(name);
+        }
+    }
+
+    public static class Couple {
+        public Person first = new Person("Alice");
+        public Person second = new Person("Alice");
     }
 
     private static Client client(String name) {
@@ -87,6 +111,18 @@ public class SensitiveInfoUtilsTest {
         assertEquals("1381***5678", c.contact);
         // beans inside a collection are walked too
         assertEquals("C****", c.family.get(0).name);
+    }
+
+    @Test
+    public void equalBeansListsOfValuesAndStaticsAreHandled() {
+        Couple c = new Couple();
+
+        assertSame(c, SensitiveInfoUtils.getData(c, 0));
+
+        assertEquals("A****", c.first.name);
+        assertEquals("A****", c.second.name);
+        assertEquals(Arrays.asList("note", 42, null), c.second.notes);
+        assertEquals("nobody", Person.NOBODY.name);
     }
 
     @Test

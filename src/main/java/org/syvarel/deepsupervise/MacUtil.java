@@ -46,18 +46,19 @@ class MacUtil {
     }
 
     /**
-     *  get the mac of the first up, non-loopback, non-virtual Network Interface
+     *  get the mac of the first up, non-loopback, non-virtual Network Interface that has one
      * @return mac address
      */
     private static byte[] getAvailableMacAddress() {
         try {
-            // Returns at the first matching interface even when its hardware address is null.
-            // Later interfaces are not tried.
+            // An interface without a hardware address (a tunnel or cellular link) is passed over
+            // for the next one.
             for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
                  en != null && en.hasMoreElements();) {
                 NetworkInterface niNetworkInterface = en.nextElement();
                 if (niNetworkInterface != null && !niNetworkInterface.isLoopback()
-                        && !niNetworkInterface.isVirtual() && niNetworkInterface.isUp())
+                        && !niNetworkInterface.isVirtual() && niNetworkInterface.isUp()
+                        && niNetworkInterface.getHardwareAddress() != null)
                     return niNetworkInterface.getHardwareAddress();
             }
         } catch (SocketException e) {

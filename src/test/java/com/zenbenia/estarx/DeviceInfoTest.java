@@ -74,6 +74,19 @@ public class DeviceInfoTest {
     }
 
     @Test
+    public void estarRecordGoesOnWhenThePhoneRefusesItsIdentifiers() {
+        // Android 10 and later refuse the device identifiers (and from 11 the number) to an app
+        // that holds only the phone-state permission.
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+
+        assertEquals(0, activity.GetSystemInfo("Estar"));
+        String[] fields = decode(activity.SystemInfo()).split("@", -1);
+        assertEquals(15, fields.length);
+        assertEquals("35", fields[4]);
+        assertEquals("@@", fields[7] + "@" + fields[8] + "@" + fields[9]);
+    }
+
+    @Test
     public void eachOtherKeyFillsItsGetters() {
         assertEquals(0, activity.GetSystemInfo("Dipper"));
         assertTrue(decode(activity.SystemInfo()).startsWith("5@"));

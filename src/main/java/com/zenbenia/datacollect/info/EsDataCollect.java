@@ -174,11 +174,11 @@ public class EsDataCollect {
                     if (meidNumber.length() == 15)
                         meidNumber = meidNumber.substring(0, 14);
 
-                    firstimei = (String) method.invoke(telephonyManager, 1);
+                    firstimei = (String) method.invoke(telephonyManager, 0);
                     if (firstimei == null) {
                         firstimei = "";
                     }
-                    imeiNumber = (String) method.invoke(telephonyManager, 2);
+                    imeiNumber = (String) method.invoke(telephonyManager, 1);
                     if (imeiNumber == null) {
                         imeiNumber = "";
                     }
@@ -195,9 +195,14 @@ public class EsDataCollect {
                 firstimei = telephonyManager.getDeviceId(0);
                 imeiNumber = telephonyManager.getDeviceId(1);
             } else if (android.os.Build.VERSION.SDK_INT >= 26) {
-                meidNumber = telephonyManager.getMeid();
-                firstimei = telephonyManager.getImei(0);
-                imeiNumber = telephonyManager.getImei(1);
+                try {
+                    meidNumber = telephonyManager.getMeid();
+                    firstimei = telephonyManager.getImei(0);
+                    imeiNumber = telephonyManager.getImei(1);
+                } catch (SecurityException ignored) {
+                    // Android 10 and later refuse these identifiers to an app without privileged
+                    // phone state; the values not read stay empty.
+                }
             }
         }
         return firstimei + "@" + imeiNumber + "@" + meidNumber;
@@ -219,7 +224,13 @@ public class EsDataCollect {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String tel = "";
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            String tel_t = telephonyManager.getLine1Number();
+            String tel_t;
+            try {
+                tel_t = telephonyManager.getLine1Number();
+            } catch (SecurityException ignored) {
+                // From Android 11 the number also needs the phone-numbers permission.
+                return "";
+            }
             if (tel_t == null) {
                 return "";
             }
@@ -321,9 +332,13 @@ public class EsDataCollect {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String subscriberId = "";
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            String id = telephonyManager.getSubscriberId();
-            if (id != null) {
-                subscriberId = id;
+            try {
+                String id = telephonyManager.getSubscriberId();
+                if (id != null) {
+                    subscriberId = id;
+                }
+            } catch (SecurityException ignored) {
+                // Refused from Android 10 on without privileged phone state.
             }
         }
         return subscriberId;
@@ -341,9 +356,13 @@ public class EsDataCollect {
         String simSerialNumber = "";
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 
-            String id = telephonyManager.getSimSerialNumber();
-            if (id != null) {
-                simSerialNumber = id;
+            try {
+                String id = telephonyManager.getSimSerialNumber();
+                if (id != null) {
+                    simSerialNumber = id;
+                }
+            } catch (SecurityException ignored) {
+                // Refused from Android 10 on without privileged phone state.
             }
         }
         return simSerialNumber;

@@ -21,6 +21,9 @@ public class AppInfoUtil {
     public static String getSingInfo(Context context,String packageName,String type) {
         Signature[] sigs = getSignatures(context,packageName);
         String sHashString = null;
+        if (sigs == null) {
+            return null;
+        }
         for (Signature item : sigs) {
             if (MD5.equals(type)) {
                 sHashString = getSignatureString(item, MD5);

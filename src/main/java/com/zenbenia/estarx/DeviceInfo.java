@@ -171,6 +171,7 @@ public class DeviceInfo {
             }
         } catch (Exception e) {
             Log.e( TAG, "[DeviceInfo] [getSystemInfo4] error : " + e );
+            return -1;
         }
 
         return 0;

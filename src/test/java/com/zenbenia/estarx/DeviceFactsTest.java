@@ -1,6 +1,7 @@
 package com.zenbenia.estarx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -59,5 +60,10 @@ public class DeviceFactsTest {
 
         assertEquals(0, activity.checkSignCode(md5));
         assertEquals(-1, activity.checkSignCode("00000000000000000000000000000000"));
+    }
+
+    @Test
+    public void signInfoOfAPackageNotInstalledIsNull() {
+        assertNull(AppInfoUtil.getSingInfo(activity, "com.example.not.installed", AppInfoUtil.MD5));
     }
 }

@@ -87,6 +87,13 @@ public class DeviceInfoTest {
     }
 
     @Test
+    public void collectionThatThrowsIsReportedAsFailure() {
+        DeviceInfo deviceInfo = new DeviceInfo();
+        deviceInfo.init(activity.getApplicationContext());
+        assertEquals(-1, deviceInfo.getSystemInfo("Estar", null));
+    }
+
+    @Test
     public void eachOtherKeyFillsItsGetters() {
         assertEquals(0, activity.GetSystemInfo("Dipper"));
         assertTrue(decode(activity.SystemInfo()).startsWith("5@"));

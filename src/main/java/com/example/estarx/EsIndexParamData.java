@@ -275,7 +275,6 @@ public class EsIndexParamData {
             case INDEX_KEY_MIKE:
             case INDEX_KEY_ATR:
             case INDEX_KEY_CCI:
-            case INDEX_KEY_ENV:
                 param = new int[]{1};
             break;
             case INDEX_KEY_DONCHIAN:
@@ -291,6 +290,7 @@ public class EsIndexParamData {
             case INDEX_KEY_MTM:
             case INDEX_KEY_ARBR:
             case INDEX_KEY_TRIX:
+            case INDEX_KEY_ENV:
                 param = new int[]{1,1};
             break;
             case INDEX_KEY_KDJ:

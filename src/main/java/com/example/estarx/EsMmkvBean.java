@@ -95,6 +95,7 @@ public class EsMmkvBean implements Parcelable ,Comparable<EsMmkvBean> {
     public int compareTo(EsMmkvBean o) {
         int sub = this.sortIndex - o.getSortIndex();
         if(sub>0) return 1;
-        return -1;
+        if(sub<0) return -1;
+        return 0;
     }
 }

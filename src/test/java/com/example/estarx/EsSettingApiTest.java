@@ -53,4 +53,15 @@ public class EsSettingApiTest {
         EsSettingApi.setKlineCanDragProtrait(context, EsSettingApi.OPEN);
         assertTrue(EsSettingApi.isKlineCanDragPortrait(context));
     }
+
+    @Test
+    public void beansWithTheSameSortIndexCompareEqual() {
+        EsMmkvBean a = new EsMmkvBean("1M");
+        EsMmkvBean b = new EsMmkvBean("5M");
+        a.setSortIndex(2);
+        b.setSortIndex(2);
+        assertEquals(0, a.compareTo(b));
+        assertEquals(0, b.compareTo(a));
+        assertEquals(0, a.compareTo(a));
+    }
 }

@@ -180,7 +180,6 @@ public class StartActivity extends NativeActivity {
     private static final int ESTARX_EVENT_HTTP_POST_TRACKING = 5012;
     private static final int ESTARX_EVENT_HTTP_REQUEST_RSP = 5013;
 
-    private File uploadTempFile;
     private OrientationEventListener mOrientationListener;
 
     /**
@@ -2230,18 +2229,18 @@ public class StartActivity extends NativeActivity {
 
         // For example, log type 3 with version 1.0 gives the description
         // "3_1.0_<model>_<release><device id>", with no separator before the id.
+        final File tempFile;
         try {
             // The log is copied to a temp file in the same folder and the copy is uploaded. Both
             // callbacks delete the copy.
-            uploadTempFile = File.createTempFile("upload_log_", ".tmp", new File(getFileDir() + "/estarx_log/"));
-            copyFile(FileName, uploadTempFile);
+            tempFile = File.createTempFile("upload_log_", ".tmp", new File(getFileDir() + "/estarx_log/"));
+            copyFile(FileName, tempFile);
         } catch (IOException e) {
             Log.e(TAG,"[putDailyLog] Error creating temp file: " + e.getMessage());
             jniHttpRsp(ESTARX_EVENT_HTTP_PUT_DAILY_LOG,-1,"");
             e.printStackTrace();
             return;
         }
-        final File tempFile = uploadTempFile;
 
         OkHttpUtil.uploadFile("https://news.vendor.example/flask/terminal/auth/applog/upload/", new Callback() {
             @Override
@@ -2263,7 +2262,7 @@ public class StartActivity extends NativeActivity {
                     tempFile.delete();
                 }
             }
-        }, uploadTempFile,FileDesc,createCaptcha());
+        }, tempFile,FileDesc,createCaptcha());
     }
 
     /*上传浏览记录*/

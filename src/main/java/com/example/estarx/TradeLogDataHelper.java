@@ -65,28 +65,28 @@ public class TradeLogDataHelper {
         }
         TradeLogInfo info = new TradeLogInfo(data.getDateTime());
         switch (data.getSourceWay()) {
-            case 11:
+            case TradeLogConstant.DISCONNECT_EVENT_STATE:
                 info.setContext("账户" + data.getUserNo() + "断开连接");
                 break;
-            case 12:
+            case TradeLogConstant.RECONNECT_EVENT_STATE:
                 info.setContext("账户" + data.getUserNo() + "重连成功");
                 break;
-            case 1:
+            case TradeLogConstant.EVENT_STATE_START_LOGIN:
                 info.setContext("账户" + data.getUserNo() + "开始登录");
                 break;
-            case 2:
+            case TradeLogConstant.EVENT_STATE_LOGIN_SUCCESS:
                 info.setContext("账户" + data.getUserNo() + "登录成功");
                 break;
-            case 5:
+            case TradeLogConstant.EVENT_STATE_LOGIN_FAIL:
                 info.setContext("账户" + data.getUserNo() + "登录失败");
                 break;
-            case 3:
+            case TradeLogConstant.EVENT_STATE_LOGIN_CONFIRM_BILL:
                 info.setContext("账户" + data.getUserNo() + "账单确认");
                 break;
-            case 4:
+            case TradeLogConstant.EVENT_STATE_LOGIN_CONFIRM_BILL_CANCEL:
                 info.setContext("账户" + data.getUserNo() + "取消账单确认");
                 break;
-            case 6:
+            case TradeLogConstant.LOGOUT_EVENT_STATE:
                 // An empty content falls back to a fixed text. Otherwise the content is appended
                 // after the account number.
                 if (TextUtils.isEmpty(data.getContent())) {
@@ -96,54 +96,54 @@ public class TradeLogDataHelper {
                 }
                 break;
             // entries that only carry main content
-            case 1011:
-            case 1012:
-            case 105:
-            case 106:
-            case 107:
-            case 108:
-            case 109:
-            case 110:
-            case 111:
-            case 112:
-            case 157:
-            case 1401:
-            case 1402:
-            case 1500:
-            case 1501:
-            case 1502:
-            case 1602:
-            case 130:
-            case 131:
-            case 152:
-            case 153:
-            case 154:
-            case 155:
-            case 201:
-            case 202:
-            case 203:
-            case 1021:
-            case 1022:
-            case 1023:
-            case 1200:
-            case 1201:
-            case 1202:
+            case TradeLogConstant.EVENT_COMMON_ORDER_THREE:
+            case TradeLogConstant.EVENT_COMMON_ORDER_TRADITIONAL:
+            case TradeLogConstant.EVENT_COMMON_ORDER_REVERSE:
+            case TradeLogConstant.EVENT_COMMON_ORDER_CHANGE:
+            case TradeLogConstant.EVENT_COMMON_ORDER_CANCEL:
+            case TradeLogConstant.EVENT_COMMON_ORDER_CANCEL_ALL:
+            case TradeLogConstant.EVENT_COMMON_ORDER_COVER_ALL:
+            case TradeLogConstant.EVENT_COMMON_ORDER_SEND:
+            case TradeLogConstant.EVENT_COMMON_ORDER_SEND_FAIL:
+            case TradeLogConstant.EVENT_COMMON_ORDER_SEND_CANCEL:
+            case TradeLogConstant.EVENT_OPTION_ORDER_LOCK:
+            case TradeLogConstant.EVENT_CONDITION_ORDER_SUSPEND:
+            case TradeLogConstant.EVENT_CONDITION_ORDER_RESUME:
+            case TradeLogConstant.EVENT_OPTION_ORDER_EXERCISE:
+            case TradeLogConstant.EVENT_OPTION_ORDER_WAIVER:
+            case TradeLogConstant.EVENT_OPTION_ORDER_CANCEL_AUTO_EXERCISE:
+            case TradeLogConstant.EVENT_CLOUD_ARBITRAGER_ORDER_LIST:
+            case TradeLogConstant.EVENT_CONDITION_ORDER_WITH_STOP:
+            case TradeLogConstant.EVENT_CONDITION_ORDER_WITH_STOP_ADD:
+            case TradeLogConstant.EVENT_OPTION_ORDER_ASK_PRICE:
+            case TradeLogConstant.EVENT_OPTION_ORDER_COMBINE_SINGLE:
+            case TradeLogConstant.EVENT_OPTION_ORDER_COMBINE:
+            case TradeLogConstant.EVENT_OPTION_ORDER_SELF_HEDGING:
+            case TradeLogConstant.EVENT_TRADE_ORDER_BACK:
+            case TradeLogConstant.EVENT_TRADE_MATCH_BACK:
+            case TradeLogConstant.EVENT_TRADE_CANCEL_BACK:
+            case TradeLogConstant.EVENT_COMMON_ORDER_CLICK:
+            case TradeLogConstant.EVENT_COMMON_ORDER_FAST_TRADE:
+            case TradeLogConstant.EVENT_COMMON_ORDER_DRAW_LINE:
+            case TradeLogConstant.EVENT_CONDITION_ORDER_STOP_LOSS_PROFIT:
+            case TradeLogConstant.EVENT_CONDITION_ORDER_STOP_LOSS_PROFIT_SUSPEND:
+            case TradeLogConstant.EVENT_CONDITION_ORDER_STOP_LOSS_PROFIT_RESUME:
                 info.setContext(data.getContent());
                 break;
             // entries that carry main and sub content
-            case 141:
-            case 1400:
-            case 1601:
-            case 132:
+            case TradeLogConstant.EVENT_CONDITION_ORDER_WITH_CHILD:
+            case TradeLogConstant.EVENT_CONDITION_ORDER:
+            case TradeLogConstant.EVENT_CLOUD_ARBITRAGER_ORDER_INSERT:
+            case TradeLogConstant.EVENT_CONDITION_ORDER_WITH_STOP_MODIFY_PREPARE:
                 info.setContext(data.getContent());
                 info.setSubContext(data.getSubContent());
                 break;
             // These codes map exactly like the group above: main and sub content both copied.
-            case 204:
-            case 205:
-            case 301:
-            case 302:
-            case 303:
+            case TradeLogConstant.EVENT_TRADE_STRATEGY_BACK:
+            case TradeLogConstant.EVENT_TRADE_STRATEGY_BACK_TRIGGER:
+            case TradeLogConstant.EVENT_CLOUD_ARBITRAGE_TRADE_ORDER_BACK:
+            case TradeLogConstant.EVENT_CLOUD_ARBITRAGE_TRADE_MATCH_BACK:
+            case TradeLogConstant.EVENT_CLOUD_ARBITRAGE_TRADE_CANCEL_BACK:
                 info.setContext(data.getContent());
                 info.setSubContext(data.getSubContent());
                 break;

@@ -392,17 +392,16 @@ public class EsSettingApi {
      * @Description:TODO(获取非主图指标参数 通用指标)
      */
     public static List<String> getCommonIndex(String grpNo) {
-        // grpNo must not be null, because a switch on a String calls hashCode on it. The case
-        // labels equal INDEX_TYPE_MOR, INDEX_TYPE_KLINE, INDEX_TYPE_TURN_OVER and INDEX_SWING; any
-        // other group gets a new empty list.
+        // grpNo must not be null, because a switch on a String calls hashCode on it. Any other
+        // group gets a new empty list.
         switch (grpNo) {
-            case "MOR":
+            case INDEX_TYPE_MOR:
                 return EsIndexParamData.getDefaultMorIndex();
-            case "KLINE":
+            case INDEX_TYPE_KLINE:
                 return EsIndexParamData.getDefaultKLineFormIndex();
-            case "TURN_OVER":
+            case INDEX_TYPE_TURN_OVER:
                 return EsIndexParamData.getDefaultTurnoverIndex();
-            case "SWING":
+            case INDEX_SWING:
                 return EsIndexParamData.getDefaultSwingIndex();
             default:
                 return new ArrayList<>();
@@ -2274,9 +2273,8 @@ public class EsSettingApi {
     public static int getSystemSettingLanguage() {
         // 长者版 固定为简体中文
         if (EsSettingApi.getSystemElderlyOriented() == 1) {
-            // Elderly mode forces 1, which is LANGUAGE_CHINESE, without touching the stored
-            // choice.
-            return 1;
+            // Elderly mode forces LANGUAGE_CHINESE without touching the stored choice.
+            return LANGUAGE_CHINESE;
 
         }
         MMKV mmkv = MMKV.mmkvWithID(MMKV_MAP_IP, MMKV.MULTI_PROCESS_MODE);
@@ -3185,11 +3183,10 @@ public class EsSettingApi {
         chartPeriod.add(EsSettingApi.getKLineFormSelected());
         allSetting.put(INDEX_TYPE_KLINE, chartPeriod);
         allSetting.put(INDEX_TYPE_MOR, EsSettingApi.getCommonIndexSelected(INDEX_TYPE_MOR));
-        // These literals equal INDEX_TYPE_TURN_OVER and INDEX_SWING. The field name and the MMKV
-        // key suffix both come from this string, so it must match the indexType that
-        // setCommonIndexSelected was called with.
-        allSetting.put("TURN_OVER", EsSettingApi.getCommonIndexSelected("TURN_OVER"));
-        allSetting.put("SWING", EsSettingApi.getCommonIndexSelected("SWING"));
+        // The field name and the MMKV key suffix both come from the index type, so it must match
+        // the indexType that setCommonIndexSelected was called with.
+        allSetting.put(INDEX_TYPE_TURN_OVER, EsSettingApi.getCommonIndexSelected(INDEX_TYPE_TURN_OVER));
+        allSetting.put(INDEX_SWING, EsSettingApi.getCommonIndexSelected(INDEX_SWING));
 
         //交易下单
         allSetting.put(ES_TRADE_ORDER_CONFIRMATION, getTradeOrderConfirmation());

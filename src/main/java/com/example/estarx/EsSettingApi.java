@@ -2823,10 +2823,9 @@ public class EsSettingApi {
 
                 // Each value in the stored object must be a JSON array of line strings. All arrays
                 // are flattened into one list, so the grouping by key is lost.
-                JSONArray object_ = (JSONArray) entry.getValue();
-                for (int i = 0; i < object_.size(); i++) {
-                    String kss = object_.getString(i);
-                    dataList.add(kss);
+                JSONArray lines = (JSONArray) entry.getValue();
+                for (int i = 0; i < lines.size(); i++) {
+                    dataList.add(lines.getString(i));
 
                 }
             }
@@ -3278,8 +3277,7 @@ public class EsSettingApi {
                 // The value was written by toJSONString of a list, so parseArray turns it back
                 // into an array. Stored text that is not valid JSON makes parseArray throw, and
                 // nothing here catches it, so the whole export fails.
-                JSONArray jsonStrList = JSON.parseArray(mmkv.getString(key, "[]"));
-                allSetting.put(key, jsonStrList);
+                allSetting.put(key, JSON.parseArray(mmkv.getString(key, "[]")));
             }
         }
 
@@ -3325,10 +3323,8 @@ public class EsSettingApi {
      * suffix: "ABC_ChasingPoint" ends in "Point" with a capital P, so it is not taken for a
      * "point" key, and "ABCpoint" is not taken for a "_ChasingPoint" key.
      */
-    private static boolean isCommoditySettingValue(String key, String value) {
-        if (key.endsWith(value)) {
-            key.substring(0, key.length() - value.length());
-
+    private static boolean isCommoditySettingValue(String key, String suffix) {
+        if (key.endsWith(suffix)) {
             return true;
         }
         return false;

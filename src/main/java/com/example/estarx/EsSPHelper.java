@@ -1399,28 +1399,27 @@ public class EsSPHelper {
 
             if (data != null) {
                 // 字段以#分隔
-                String[] datastr = data.split("#");
-                if (datastr.length == 0 || datastr.length < 7) {
+                String[] fields = data.split("#");
+                if (fields.length == 0 || fields.length < 7) {
                     continue;
                 }
-                LoginAccount ladata = new LoginAccount();
-                ladata.setCompanyNo(datastr[0]);
-                ladata.setCompanyName(datastr[1]);
-                ladata.setAddrTypeNo(datastr[2]);
-                ladata.setAddrTypeName(datastr[3]);
-                ladata.setUserNo(datastr[4]);
-                ladata.setTradeApi(datastr[5]);
-                ladata.setPassword(decryptString(datastr[6]));
-                if (datastr.length >= 9) {
-                    ladata.setCurrencyGroupNo(datastr[7]);
-                    ladata.setCurrencyNo(datastr[8]);
+                LoginAccount account = new LoginAccount();
+                account.setCompanyNo(fields[0]);
+                account.setCompanyName(fields[1]);
+                account.setAddrTypeNo(fields[2]);
+                account.setAddrTypeName(fields[3]);
+                account.setUserNo(fields[4]);
+                account.setTradeApi(fields[5]);
+                account.setPassword(decryptString(fields[6]));
+                if (fields.length >= 9) {
+                    account.setCurrencyGroupNo(fields[7]);
+                    account.setCurrencyNo(fields[8]);
                 }
-                if (datastr.length >= 10) {
-                    String urlpin = datastr[9];
-                    ladata.setPin(decryptString(urlpin));
+                if (fields.length >= 10) {
+                    account.setPin(decryptString(fields[9]));
                 }
-                if (!datastr[0].isEmpty() && !datastr[1].isEmpty() && !datastr[2].isEmpty()) {
-                    savedLoginData.add(ladata);
+                if (!fields[0].isEmpty() && !fields[1].isEmpty() && !fields[2].isEmpty()) {
+                    savedLoginData.add(account);
                 }
             }
         }
@@ -1455,8 +1454,7 @@ public class EsSPHelper {
 
     public static String getSPFavoriteContractStr() {
         MMKV mmkv = getMmkv();
-        String spFavoriteContractStr = mmkv.decodeString(EsSPHelper.FAVORITECONTRACT_LIST_KEY, "");
-        return spFavoriteContractStr;
+        return mmkv.decodeString(EsSPHelper.FAVORITECONTRACT_LIST_KEY, "");
     }
 
     public static int getSubParams() {

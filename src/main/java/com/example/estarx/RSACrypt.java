@@ -136,8 +136,7 @@ public class RSACrypt {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-            byte[] encryptedBytes = cipher.doFinal(bytes);
-            return encryptedBytes;
+            return cipher.doFinal(bytes);
         } catch (Exception e) {
             e.printStackTrace();
         }

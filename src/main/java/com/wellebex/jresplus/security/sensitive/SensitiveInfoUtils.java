@@ -4,8 +4,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.BufferedInputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Array;
@@ -13,6 +11,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.URL;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -97,7 +96,7 @@ public class SensitiveInfoUtils {
     	Map map = new HashMap();
     	// Keys are the type names used in replace, such as NAME or ID_CARD. Values are rule specs
     	// for custom, e.g. showLeft(1,*).
-    	java.net.URL url= SensitiveInfoUtils.class.getResource("/conf/sensitive.properties");
+    	URL url= SensitiveInfoUtils.class.getResource("/conf/sensitive.properties");
     	// A missing file gives an empty map, so every type falls back to SensitiveInfoBasic. A
     	// load error is logged and also leaves the map empty.
     	if(url!=null){

@@ -427,8 +427,7 @@ public class SensitiveInfoUtils {
      * fields of any visibility.
      */
     public static Method[] findAllMethod(Class<?> clazz){
-	    Method[] methods = clazz.getMethods();    
-	    return methods;
+	    return clazz.getMethods();
 	}
    
     public static void customeMethod(Field field, Object value,Object javaBean ) throws InstantiationException, IllegalAccessException, NoSuchMethodException, SecurityException, IllegalArgumentException, InvocationTargetException{
@@ -438,14 +437,14 @@ public class SensitiveInfoUtils {
     	Annotation[] allAnnotations = field.getAnnotations();
         for(Annotation an : allAnnotations){
             Class<? extends Annotation> annotationType = an.annotationType();
-            SensitiveInfo anno = (SensitiveInfo)annotationType.getAnnotation(SensitiveInfo.class);
+            SensitiveInfo anno = annotationType.getAnnotation(SensitiveInfo.class);
             if(anno != null){
             	// The field value must be a String or null, since any other type throws
             	// ClassCastException. A null value reaches SensitiveFun as blank input, so the
             	// built-in methods set the field to "".
             	String valueCustome = (String)value;
             	String methodName = anno.method();
-            	String customStr = SensitiveInfoUtils.custom(methodName.toString(), valueCustome);
+            	String customStr = SensitiveInfoUtils.custom(methodName, valueCustome);
             	field.set(javaBean, customStr);
 	       }
 		}

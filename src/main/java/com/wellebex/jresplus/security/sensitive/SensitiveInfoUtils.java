@@ -81,13 +81,13 @@ public class SensitiveInfoUtils {
     private static Field[] findAllField(Class<?> clazz){
 	    // Declared fields of the class and of every superclass up to, but not including, Object,
 	    // with subclass fields first. Private and static fields are included.
-	    Field[] fileds = clazz.getDeclaredFields();
-	    Class<?> superClax = clazz;
-	    while(superClax.getSuperclass()!=null && !Object.class.equals(superClax.getSuperclass())){
-	      fileds = ArrayUtils.addAll(fileds, superClax.getSuperclass().getDeclaredFields());
-	      superClax = superClax.getSuperclass();
+	    Field[] fields = clazz.getDeclaredFields();
+	    Class<?> superClass = clazz;
+	    while(superClass.getSuperclass()!=null && !Object.class.equals(superClass.getSuperclass())){
+	      fields = ArrayUtils.addAll(fields, superClass.getSuperclass().getDeclaredFields());
+	      superClass = superClass.getSuperclass();
 	    }
-	    return fileds;
+	    return fields;
 	}
     
     //加载配置文件

@@ -28,9 +28,7 @@ public class SensitiveFun {
          // Keeps the last zoneIndex characters and masks the rest: (4, "13812345678", "*") gives
          // "*******5678". A count at or past the length returns the input unchanged. An empty or
          // null mask pads with spaces.
-         String right = StringUtils.leftPad(StringUtils.right(input, zoneIndexRight), inputLength,mask);
-        
-       	return right;
+         return StringUtils.leftPad(StringUtils.right(input, zoneIndexRight), inputLength,mask);
      }
      
      public static String showSensitiveRight(final int zoneIndex ,final String input ,final String mask){
@@ -41,8 +39,7 @@ public class SensitiveFun {
          int inputLength = StringUtils.length(input);
 		// Hides the last zoneIndex characters: (4, "abcdefgh", "*") gives "abcd****". A count past
 		// the length asks for a negative left part, which yields "", so everything is masked.
-		String right = StringUtils.rightPad(StringUtils.left(input, inputLength - notNegative(zoneIndex)), inputLength,mask);
-         return right;
+		return StringUtils.rightPad(StringUtils.left(input, inputLength - notNegative(zoneIndex)), inputLength,mask);
      }
      
      public static String showSensitiveLeft(final int zoneIndex ,final String input ,final String mask ){
@@ -53,9 +50,7 @@ public class SensitiveFun {
 		 int inputLength = StringUtils.length(input);
          // Hides the first zoneIndex characters: (2, "abcdef", "*") gives "**cdef". A count at or
          // past the length masks everything.
-         String left = StringUtils.leftPad(StringUtils.right(input, inputLength-notNegative(zoneIndex)), inputLength,mask);
-        
-       	 return left;
+         return StringUtils.leftPad(StringUtils.right(input, inputLength-notNegative(zoneIndex)), inputLength,mask);
      }
      
      
@@ -107,8 +102,7 @@ public class SensitiveFun {
          // 7, so "138" is padded to "138****" and "5678" is appended.
          strSize = strSize - zoneIndexRightPosition;
          
-         String newInput = StringUtils.rightPad(left, strSize, mask).concat(StringUtils.mid(input, strSize, StringUtils.length(input)));
-         return newInput;
+         return StringUtils.rightPad(left, strSize, mask).concat(StringUtils.mid(input, strSize, StringUtils.length(input)));
      }
      
      public static String showSensitiveLeftAndSensitiveRight(final int zoneIndexLeft ,final int zoneIndexRight ,final String input ,final String mask){

@@ -184,8 +184,7 @@ public class GMCryptoUtil {
 		SM4Utils sm4 = new SM4Utils();
 		sm4.setSecretKey(key);
 		sm4.setHexString(false);
-		String cipherText = sm4.encryptData_ECB(plainText.trim());
-		return cipherText;
+		return sm4.encryptData_ECB(plainText.trim());
 	}
 	public static String SM4Decrypt(String cipherText, String key) {
 
@@ -209,8 +208,7 @@ public class GMCryptoUtil {
 		SM4Utils sm4 = new SM4Utils();
 		sm4.setSecretKey(ByteUtils.toHexString(key_b));
 		sm4.setHexString(true);
-		byte[] cipherText_b = sm4.encryptData_ECB(plainText_b);
-		return cipherText_b;
+		return sm4.encryptData_ECB(plainText_b);
 	}
 	public static byte[] SM4Decrypt(byte[] cipherText_b, byte[] key_b) {
 
@@ -220,8 +218,7 @@ public class GMCryptoUtil {
 		SM4Utils sm4 = new SM4Utils();
 		sm4.setSecretKey(ByteUtils.toHexString(key_b));
 		sm4.setHexString(true);
-		byte[] plainText_b = sm4.decryptData_ECB(cipherText_b);
-		return plainText_b;
+		return sm4.decryptData_ECB(cipherText_b);
 	}
 
 	/**

@@ -833,7 +833,7 @@ public class EstarSetting {
             // file name, e.g. trade_log_U1^C1_0_<date>.
             key = loginfo.get(i).getUserNo() + "^" + loginfo.get(i).getCompanyNo();
             value = map.getOrDefault(key, new ArrayList<>());
-            value.add((TradeLogInfo) loginfo.get(i));
+            value.add(loginfo.get(i));
             map.put(key, value);
         }
         Log.d("[estarx][ESSetting]", "map create ok");
@@ -1527,15 +1527,15 @@ public class EstarSetting {
     }
 
     private void getKLineAnalysisLinesToEstarx(JSONObject EsSetting) {
-        // Mode 2 is MMKV's multi-process mode. A missing key returns the default "".
-        String str = MMKV.mmkvWithID("EsSetting", 2).decodeString("EsKLineAnalysisLines", "");
+        // A missing key returns the default "".
+        String str = MMKV.mmkvWithID("EsSetting", MMKV.MULTI_PROCESS_MODE).decodeString("EsKLineAnalysisLines", "");
         if (null == str || str.isEmpty()) {
             return;
         }
         if (JSONObject.parseObject(str) == null)
             return;
         JSONObject JSONMap = JSONObject.parseObject(str);
-        Map<String, Object> map = (Map<String, Object>)JSONMap;  // json to map
+        Map<String, Object> map = JSONMap;  // json to map
 
         JSONObject CopiedMap = new JSONObject();  // 初始化新map
         // 遍历JSON对象，包含对象，清除不要的字段
@@ -1564,12 +1564,12 @@ public class EstarSetting {
                 JSONObject cur_pairs = JSONObject.parseObject(tmp_JSONArray.getString(i));
                 // Each index is written one lower, e.g. 3 becomes 2. A missing field makes
                 // getInteger return null, and unboxing it throws.
-                int LineWidthIndex = (Integer)cur_pairs.getInteger("LineWidthIndex");
-                int LineType = (Integer)cur_pairs.getInteger("LineType");
-                int DashIndex = (Integer)cur_pairs.getInteger("DashIndex");
-                int LabelFontIndex = (Integer)cur_pairs.getInteger("LabelFontIndex");
-                int LabelTypeIndex = (Integer)cur_pairs.getInteger("LabelTypeIndex");
-                int LineColorIndex = (Integer)cur_pairs.getInteger("LineColorIndex");
+                int LineWidthIndex = cur_pairs.getInteger("LineWidthIndex");
+                int LineType = cur_pairs.getInteger("LineType");
+                int DashIndex = cur_pairs.getInteger("DashIndex");
+                int LabelFontIndex = cur_pairs.getInteger("LabelFontIndex");
+                int LabelTypeIndex = cur_pairs.getInteger("LabelTypeIndex");
+                int LineColorIndex = cur_pairs.getInteger("LineColorIndex");
                 long createTime  = cur_pairs.getLong("CreateTime");
 
                 cur_pairs.put("LineWidthIndex",--LineWidthIndex);
@@ -1661,7 +1661,7 @@ public class EstarSetting {
         Log.d("[estarx][ESSetting]", "ESTAR_LOGIN_ACCOUNT_NEW " + "Estar_login_account_new");
         MMKV.initialize(context);
         Log.d("[estarx][ESSetting]", "ESTAR_LOGIN_ACCOUNT_NEW begin1 ");
-        MMKV.mmkvWithID("EsMmkv", 2);
+        MMKV.mmkvWithID("EsMmkv", MMKV.MULTI_PROCESS_MODE);
         Log.d("[estarx][ESSetting]", "ESTAR_LOGIN_ACCOUNT_NEW begin2");
         EsSPHelper.init(context);
         Log.d("[estarx][ESSetting]", "MMKV initialize end");

@@ -34,7 +34,7 @@ public class EstarSetting {
      * filled only by getEstarSelfspreadSettingToEstarx and never cleared. The watch-list and
      * self-spread-contract exports read it, so they must run after that method.
      */
-    private static Map<String, String>  myMap =new HashMap<>();
+    private static Map<String, String>  spreadStrategyNames =new HashMap<>();
     /**
      * Appends content followed by "\0\n", with no key or length prefix. Failures are logged and
      * swallowed.
@@ -309,7 +309,7 @@ public class EstarSetting {
             Log.d("[estarx][ESSetting]", "strategyName : " + strategyName);
             // A duplicate display name keeps the later index. A formula of any length other than 3
             // or 7 stores the strategy under the empty-string key.
-            myMap.put(contract_name, strategyName);
+            spreadStrategyNames.put(contract_name, strategyName);
             count++;
             // count was already incremented, so count - 1 is the same index used in the key and in
             // strategyName.
@@ -475,8 +475,8 @@ public class EstarSetting {
                     int l = k + 20*(j);
                     // A contract that matches a self-spread display name is written as its
                     // "SSPD_n" strategy name.
-                    if (myMap.get(string_array_contrast[l]) != null) {
-                        sub_str += myMap.get(string_array_contrast[l]);
+                    if (spreadStrategyNames.get(string_array_contrast[l]) != null) {
+                        sub_str += spreadStrategyNames.get(string_array_contrast[l]);
                         sub_str += ";";
                     } else {
                         sub_str += string_array_contrast[l];
@@ -495,8 +495,8 @@ public class EstarSetting {
             sub_str = "";
             for(int k = 0; k < num; k++) {
                 int l = k + 20*(res_num);
-                if (myMap.get(string_array_contrast[l]) != null) {
-                    sub_str += myMap.get(string_array_contrast[l]);
+                if (spreadStrategyNames.get(string_array_contrast[l]) != null) {
+                    sub_str += spreadStrategyNames.get(string_array_contrast[l]);
                     sub_str += ";";
                 } else {
                     sub_str += string_array_contrast[l];
@@ -887,8 +887,8 @@ public class EstarSetting {
                     // Notice lines are padded with ';' to two fields. With more than two lines the
                     // count is negative, the padding loop does not run, and the extra fields stay.
                     sub_line_num = 2 - strArry.length;
-                    for (String i : strArry) {
-                        comment += i;
+                    for (String line : strArry) {
+                        comment += line;
                         comment += ";";
                     }
                     for (int j = 0; j < sub_line_num; j++) {
@@ -901,8 +901,8 @@ public class EstarSetting {
                     // Step lines are padded to eight fields. With no step text, eight empty fields
                     // are written instead, so an entry has at least ten fields.
                     sub_line_num = 8 - strArry1.length;
-                    for (String i : strArry1) {
-                        comment += i;
+                    for (String line : strArry1) {
+                        comment += line;
                         comment += ";";
                     }
                     for (int j = 0; j < sub_line_num; j++) {
@@ -1115,10 +1115,10 @@ public class EstarSetting {
         WriteKeyValueToFile(context,"esx_trade_data.pri", "global_lots", Long.toString(lots));
 
         char price_value;
-        int i = EsSettingApi.getTradeReverseOrderDefaultPrice();
-        Log.d("[estarx][ESSetting]", "trade_price_value = " + i);
+        int default_price = EsSettingApi.getTradeReverseOrderDefaultPrice();
+        Log.d("[estarx][ESSetting]", "trade_price_value = " + default_price);
         // Unknown values fall back to 'L', the same as 3.
-        switch (i) {
+        switch (default_price) {
         case 1:
             price_value = 'M';
             break;
@@ -1140,11 +1140,11 @@ public class EstarSetting {
     }
 
     public void getEstarTradeSspTimeToEstarx(Context context) {
-        int cmd_ret = EsSPHelper.getCloudArbitrageTradeCancelTime();
-        WriteKeyValueToFile(context, "ssp_time.pri", "setting_second",Integer.toString(cmd_ret));
+        int cancel_time = EsSPHelper.getCloudArbitrageTradeCancelTime();
+        WriteKeyValueToFile(context, "ssp_time.pri", "setting_second",Integer.toString(cancel_time));
 
-        int cmd_ret1 = EsSPHelper.getCloudArbitrageTradeTriggerPart();
-        WriteKeyValueToFile(context, "ssp_time.pri", "setting_lots",Integer.toString(cmd_ret1));
+        int trigger_part = EsSPHelper.getCloudArbitrageTradeTriggerPart();
+        WriteKeyValueToFile(context, "ssp_time.pri", "setting_lots",Integer.toString(trigger_part));
 
         String sNotOpenTimeAll = EsSPHelper.getCloudArbitrageTradeEffectTime();
         // An empty or missing time string returns early, so trade_sequence is not written either.
@@ -1183,17 +1183,17 @@ public class EstarSetting {
 
             Log.d("[estarx][ESSetting]", "ssp_time_value = " + sNotOpenTimeAll);
         }
-        int cmd_ret2;
-        cmd_ret2 = EsSPHelper.getTradeCloudArbitragePriorityLegType();
-        WriteKeyValueToFile(context, "ssp_time.pri", "trade_sequence",Integer.toString(cmd_ret2));
+        int leg_priority;
+        leg_priority = EsSPHelper.getTradeCloudArbitragePriorityLegType();
+        WriteKeyValueToFile(context, "ssp_time.pri", "trade_sequence",Integer.toString(leg_priority));
     }
 
     public void getEstarTradeSortToEstarx(Context context) {
-        int quote_ssp_time_value;
+        int sort_type;
 
-        quote_ssp_time_value = EsSPHelper.getTradeCloudArbitrageWaitTriggerListSort();
-        quote_ssp_time_value = CloudArbitrage(context, quote_ssp_time_value);
-        WriteKeyValueToFile(context,"ssp_sort.pri", "sort_type_1",Integer.toString(quote_ssp_time_value));
+        sort_type = EsSPHelper.getTradeCloudArbitrageWaitTriggerListSort();
+        sort_type = CloudArbitrage(context, sort_type);
+        WriteKeyValueToFile(context,"ssp_sort.pri", "sort_type_1",Integer.toString(sort_type));
 
         int index = EsSPHelper.getTradeCloudArbitrageWaitTriggerListSortIncrease();
         Log.d("[estarx][ESSetting]", "index1 : " + index);
@@ -1206,9 +1206,9 @@ public class EstarSetting {
         Log.d("[estarx][ESSetting]", "index1 : " + index);
         WriteKeyValueToFile(context, "ssp_sort.pri", "sort_ascending_1", Integer.toString(index));
 
-        quote_ssp_time_value = EsSPHelper.getTradeCloudArbitrageTriggerListSort();
-        quote_ssp_time_value = CloudArbitrage(context, quote_ssp_time_value);
-        WriteKeyValueToFile(context,"ssp_sort.pri", "sort_type_2",Integer.toString(quote_ssp_time_value));
+        sort_type = EsSPHelper.getTradeCloudArbitrageTriggerListSort();
+        sort_type = CloudArbitrage(context, sort_type);
+        WriteKeyValueToFile(context,"ssp_sort.pri", "sort_type_2",Integer.toString(sort_type));
 
         index = EsSPHelper.getTradeCloudArbitrageTriggerListSortIncrease();
         Log.d("[estarx][ESSetting]", "index2 : " + index);
@@ -1226,15 +1226,15 @@ public class EstarSetting {
 
     public void getEstarSelfSpreadContractToEstarx(Context context) {
 
-        String watchlist_value = EsSPHelper.getChosenCloudArbitrageContract();
-        Log.d("[estarx][ESSetting]", "sspd_contract_value = " + watchlist_value);
+        String sspd_contract_value = EsSPHelper.getChosenCloudArbitrageContract();
+        Log.d("[estarx][ESSetting]", "sspd_contract_value = " + sspd_contract_value);
 
         String[] string_array;
-        if (watchlist_value == null || watchlist_value.equals("")) {
+        if (sspd_contract_value == null || sspd_contract_value.equals("")) {
             return;
         }
         else {
-            string_array= watchlist_value.split("#");
+            string_array= sspd_contract_value.split("#");
             List<String> sspdList = Arrays.asList(string_array);
             for (String contract : sspdList) {
                 Log.d("[estarx][ESSetting]", "contract = " + contract);
@@ -1254,11 +1254,11 @@ public class EstarSetting {
         for (int i = 0; i < string_array.length; i++) {
             contract_sub_value = string_array[i];
             // Known self-spread display names are replaced by their "SSPD_n" strategy name.
-            if (myMap.get(contract_sub_value) != null && myMap.get(contract_sub_value).equals("") == false ) {
-                concatenatedResult.append(myMap.get(contract_sub_value));
+            if (spreadStrategyNames.get(contract_sub_value) != null && spreadStrategyNames.get(contract_sub_value).equals("") == false ) {
+                concatenatedResult.append(spreadStrategyNames.get(contract_sub_value));
                 concatenatedResult.append(";");
             }
-            else if (contract_sub_value.equals("") == false && myMap.get(contract_sub_value) == null) {
+            else if (contract_sub_value.equals("") == false && spreadStrategyNames.get(contract_sub_value) == null) {
                 concatenatedResult.append(string_array[i]);
                 concatenatedResult.append(";");
             }
@@ -1648,7 +1648,7 @@ public class EstarSetting {
     /**
      * This is the export entry point. MMKV must be initialised before EsSPHelper. The self-spread
      * export must run before the watch-list and self-spread-contract exports, since they read
-     * myMap. Every file is appended to, so repeated calls duplicate records.
+     * spreadStrategyNames. Every file is appended to, so repeated calls duplicate records.
      */
     public String getEstarSettingConfigJSONStr() {
         Log.d("[estarx][ESSetting]", "getEstarSettingConfigJSONStr begin");

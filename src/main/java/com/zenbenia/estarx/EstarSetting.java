@@ -378,8 +378,7 @@ public class EstarSetting {
         // auto-login gives "10".
         quote_save_value += auto;
         Log.d("[estarx][ESSetting]", "save_quote_user = " + quote_save_value);
-        String save_quote_user = quote_save_value;
-        WriteKeyValueToFile(context, "quote_login.pri", "save_quote_user",save_quote_user);
+        WriteKeyValueToFile(context, "quote_login.pri", "save_quote_user",quote_save_value);
 
         String quote_username_value = EsSPHelper.getStarLoginKeepAccount(context);
         Log.d("[estarx][ESSetting]", "quote_username_value = " + quote_username_value);
@@ -538,8 +537,7 @@ public class EstarSetting {
         search_history_value = search_history_value.replace("[", "");
         search_history_value = search_history_value.replace("]", "");
 
-        String str = search_history_value;
-        String[] substrings = str.split(",");
+        String[] substrings = search_history_value.split(",");
         for (int index = substrings.length - 1; index >= 0; index--) {
             String first_contract_string = substrings[index].trim();
             first_contract_string = first_contract_string.replace("\"", "");
@@ -1157,8 +1155,7 @@ public class EstarSetting {
             String[] time_cache = sNotOpenTimeAll.split("#");
             List<String> sNotOpenTimeList = new ArrayList<>();
             for (String time : time_cache) {
-                String verStr = time;
-                String[] timeStrArr = verStr.split("-");
+                String[] timeStrArr = time.split("-");
                 String tNotOpenTimeStart = (timeStrArr[0]);
                 String tNotOpenTimeEnd = (timeStrArr[1]);
                 sNotOpenTimeList.add(tNotOpenTimeStart);

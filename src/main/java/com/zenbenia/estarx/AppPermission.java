@@ -68,7 +68,7 @@ public class AppPermission {
      * Returns whether the app currently has location and phone state permissions
      */
     public boolean getPermission() {
-        return getPermission(PERMISSION_ACCESS_FINE_LOCATION | PERMISSION_READ_PHONE_STATE) == 0;
+        return getPermission(PERMISSION_ACCESS_FINE_LOCATION | PERMISSION_READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -118,9 +118,9 @@ public class DeviceInfo {
                     Log.e( TAG, "[DeviceInfo] [Ctp] java方法获取采集信息为空");
                     return -1;
                 }
-                // Flag 2 is Base64.NO_WRAP, so the string has no line breaks. 265 bytes encode to
-                // 356 characters, yet SystemInfoLen stays 265.
-                String SystemInfo = Base64.encodeToString(buffer, 2);
+                // With NO_WRAP the string has no line breaks. 265 bytes encode to 356 characters,
+                // yet SystemInfoLen stays 265.
+                String SystemInfo = Base64.encodeToString(buffer, Base64.NO_WRAP);
                 Log.i( TAG, "[DeviceInfo] [Ctp] getSystemInfo : " + SystemInfo);
                 systemInfo.SystemInfo = SystemInfo;
                 systemInfo.SystemInfoLen = 265;

@@ -64,9 +64,9 @@ public class OkHttpUtil {
         StringBuffer sb = new StringBuffer();// 验证码中的随机字符
 
         SecureRandom r = new SecureRandom();
-        int login_flag = 10;//验证码位数
+        int codeLength = 10;//验证码位数
 
-        for (int x = 0; x < login_flag; x++) {
+        for (int x = 0; x < codeLength; x++) {
             int type = r.nextInt(arr.length);
             String str = arr[type];
 
@@ -95,14 +95,14 @@ public class OkHttpUtil {
         if (!TextUtils.isEmpty(code) && code.length() == 10) {
             // 取时间
             Calendar cd = Calendar.getInstance();
-            SimpleDateFormat sb2 = new SimpleDateFormat("yyyyMMddHHmmss");
-            String timeSt = sb2.format(cd.getTime());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+            String timeSt = dateFormat.format(cd.getTime());
             int sum = 0;
             for (int i = 0; i < timeSt.length(); i++) {
                 // Each timestamp digit 0-9 indexes the 10-character code, so idx stays in range.
                 // The checksum adds those characters' codes, at most 14 × 122 = 1708. It is taken
                 // mod 1000 and zero-padded, so 42 becomes "042".
-                int idx = Integer.valueOf(timeSt.charAt(i)) - '0';
+                int idx = timeSt.charAt(i) - '0';
                 char c = code.charAt(idx);
                 sum += c;
             }

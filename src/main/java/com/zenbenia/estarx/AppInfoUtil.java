@@ -40,8 +40,7 @@ public class AppInfoUtil {
             PackageInfo packageInfo = pm.getPackageInfo(
                     packageName,
                     PackageManager.GET_SIGNATURES);
-            Signature[] sigs = packageInfo.signatures;
-            return sigs;
+            return packageInfo.signatures;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -52,12 +51,12 @@ public class AppInfoUtil {
      * Returns "error!" if the digest algorithm is unavailable.
      */
     public static String getSignatureString(Signature sig, String type) {
-        byte[] hexBytes = sig.toByteArray();
+        byte[] sigBytes = sig.toByteArray();
         String fingerprint = "error!";
         try {
             MessageDigest digest = MessageDigest.getInstance(type);
             if (digest != null) {
-                byte[] digestBytes = digest.digest(hexBytes);
+                byte[] digestBytes = digest.digest(sigBytes);
                 StringBuilder sb = new StringBuilder();
                 for (byte digestByte : digestBytes) {
                     // ORing in 0x100 forces three hex digits, and substring(1, 3) keeps the last

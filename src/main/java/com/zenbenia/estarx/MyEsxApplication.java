@@ -28,8 +28,6 @@ public class MyEsxApplication extends MyApplication {
             return "";
         }
         ClipData.Item item = clipData.getItemAt(0);
-        String string = item.getText().toString();
-
-        return string;
+        return item.getText().toString();
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The app's start in its host (README: the start command). Not a test of a job: it starts the
+ * The app's start in its host (README: the start command), not a test: it starts the
  * news-server stand-in, points the app at it, brings the launcher activity up under the
  * application through Robolectric and prints what came up.
  */

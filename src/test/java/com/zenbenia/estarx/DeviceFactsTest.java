@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
-/** J8: device and app facts StartActivity gives the native side. */
+/** Device and app facts StartActivity gives the native side. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFactsTest {
     private StartActivity activity;

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
 
-/** J7: device-info collection by type through StartActivity.GetSystemInfo and its getters. */
+/** Device-info collection by type through StartActivity.GetSystemInfo and its getters. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
     private static final String IMEI = "861234567890123";

@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9 news-server requests, J10 log upload, J11 any-URL requests, answered through jniHttpRsp / jniHttpRequestRsp. */
+/** News-server requests, log upload and any-URL requests, answered through jniHttpRsp / jniHttpRequestRsp. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsRequestsTest {
     private static final String NEWS = "https://news.vendor.example/flask/";

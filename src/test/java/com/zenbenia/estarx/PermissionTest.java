@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J6: runtime permissions through StartActivity and AppPermission. */
+/** Runtime permissions through StartActivity and AppPermission. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTest {
     private static final String FINE = Manifest.permission.ACCESS_FINE_LOCATION;

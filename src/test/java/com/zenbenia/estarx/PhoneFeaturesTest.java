@@ -35,7 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** J14-J18: vibrate and sound, clipboard, screen, outside apps and exit through StartActivity. */
+/** Vibrate and sound, clipboard, screen, outside apps and exit through StartActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneFeaturesTest {
     private MyStartActivity activity;

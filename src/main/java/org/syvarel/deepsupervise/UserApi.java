@@ -624,9 +624,9 @@ public class UserApi implements GpsStatus.Listener, LocationListener {
                 TextUtils.isEmpty(osVersion)) {
             // The flag is an ASCII character byte. Any single empty field gives '3', and every
             // path without a location always gives '3'.
-            localSysInfo.setExceptionFlag((byte) '3');
+            localSysInfo.setExceptionFlag(LocalSysInfo.EXCEPTION_FLAG_TERMINAL_DATA);
         } else {
-            localSysInfo.setExceptionFlag((byte) '0');
+            localSysInfo.setExceptionFlag(LocalSysInfo.EXCEPTION_FLAG_NORMAL);
         }
 
         /* Native 调用 */

@@ -273,9 +273,9 @@ public class UserApi implements GpsStatus.Listener, LocationListener {
     /* GPS监听器 */
 
     @Override
-    public void onGpsStatusChanged(int i) {
+    public void onGpsStatusChanged(int event) {
         /* 当前定位状态变化 */
-        if (GpsStatus.GPS_EVENT_SATELLITE_STATUS == i) {
+        if (GpsStatus.GPS_EVENT_SATELLITE_STATUS == event) {
             Log.d(TAG, "onGpsStatusChanged: GPS_EVENT_SATELLITE_STATUS");
 
             /* 屏蔽重复回调 */
@@ -346,17 +346,17 @@ public class UserApi implements GpsStatus.Listener, LocationListener {
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
         Log.d(TAG, "onStatusChanged");
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
         Log.d(TAG, "onProviderEnabled");
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
         Log.d(TAG, "onProviderDisabled");
     }
 
@@ -429,7 +429,7 @@ public class UserApi implements GpsStatus.Listener, LocationListener {
     /**
      * 采集信息
      */
-    private void collectInfo(Location mLocation) {
+    private void collectInfo(Location location) {
         /* 停止定位 */
         this.stopLocate();
 
@@ -589,9 +589,9 @@ public class UserApi implements GpsStatus.Listener, LocationListener {
 
         /* 设置地址信息 (纬度,经度 保留三位小数) */
         String GPSInfo = "";
-        if (mLocation != null) {
-            double lat = mLocation.getLatitude();
-            double lnt = mLocation.getLongitude();
+        if (location != null) {
+            double lat = location.getLatitude();
+            double lnt = location.getLongitude();
             // Each value is signed by hemisphere and rounded to 3 decimals. For example, 31.23456,
             // -121.4 becomes "N31.235,W121.400". A value of exactly 0 takes the S or W prefix.
             String latStr = (lat > 0) ? String.format(Locale.US, "N%.3f", lat) : String.format(Locale.US, "S%.3f", Math.abs(lat));

@@ -61,7 +61,7 @@ public class EsDataCollect {
                         InetAddress ip = inet.nextElement();
 
                         if (!ip.isLoopbackAddress() && ip instanceof Inet4Address) {
-                            return ip.getHostAddress().toString();
+                            return ip.getHostAddress();
                         }
                     }
                 }
@@ -164,7 +164,7 @@ public class EsDataCollect {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             // The reflective two-slot getDeviceId is only used on SDK 21 and 22. A missing method
             // or a failed invoke leaves the remaining values empty.
-            if (android.os.Build.VERSION.SDK_INT >= 21 && android.os.Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 try {
                     Method method = telephonyManager.getClass().getMethod("getDeviceId", int.class);
                     meidNumber = telephonyManager.getDeviceId();
@@ -186,7 +186,7 @@ public class EsDataCollect {
                     e.printStackTrace();
                 }
 
-            } else if (android.os.Build.VERSION.SDK_INT >= 23 && android.os.Build.VERSION.SDK_INT < 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 // On SDK 23 to 25 these results are not null-checked. A null value is concatenated
                 // into the result as the text "null".
                 meidNumber = telephonyManager.getDeviceId(2);
@@ -194,7 +194,7 @@ public class EsDataCollect {
                     meidNumber = meidNumber.substring(0, 14);
                 firstimei = telephonyManager.getDeviceId(0);
                 imeiNumber = telephonyManager.getDeviceId(1);
-            } else if (android.os.Build.VERSION.SDK_INT >= 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     meidNumber = telephonyManager.getMeid();
                     firstimei = telephonyManager.getImei(0);

@@ -117,7 +117,7 @@ public class EsDataCollect {
             }
         }
 
-        String gax;
+        String gpsInfo;
         if (location != null) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
@@ -130,11 +130,11 @@ public class EsDataCollect {
 
             // Only a strictly positive value takes N or E; zero and negative values take S or W
             // and keep their minus sign. For example, 39.904 and 116.407 give "N39.904.E116.407".
-            gax = (re_dimen > 0) ? "N" + re_dimen + "." : "S" + re_dimen + ".";
+            gpsInfo = (re_dimen > 0) ? "N" + re_dimen + "." : "S" + re_dimen + ".";
 
-            gax += (re_jingdu > 0) ? "E" + re_jingdu : "W" + re_jingdu;
+            gpsInfo += (re_jingdu > 0) ? "E" + re_jingdu : "W" + re_jingdu;
 
-            return gax;
+            return gpsInfo;
         }
         return "";
     }
@@ -303,23 +303,23 @@ public class EsDataCollect {
      * @return 封装基本信息
      */
     public static String zenbenia_getsysteminfo(Context context) {
-        StringBuffer don = new StringBuffer();
-        don.append("5@").append(getCurrentTime()).append("@").append(getIpAddress2(context)).append("@")
+        StringBuffer record = new StringBuffer();
+        record.append("5@").append(getCurrentTime()).append("@").append(getIpAddress2(context)).append("@")
                 .append(getLocation(context)).append("@").append(getSdkVersion()).append("@")
                 .append(getDeviceModel()).append("@").append(getBuildType()).append("@")
                 .append(getDeviceIds(context)).append("@").append(getMacAddress()).append("@")
                 .append(getPhoneNumber(context)).append("@").append(getAndroidId(context)).append("@")
                 .append(getSubscriberId(context)).append("@").append(getSimSerialNumber(context));
 
-        String mPacket = "";
+        String packet = "";
         try {
             // Any exception from the encoding call is swallowed, and the caller then receives an
             // empty string.
-            mPacket = JniRsaBase64.getString(String.valueOf(don));
+            packet = JniRsaBase64.getString(String.valueOf(record));
         } catch (Exception ignored) {
 
         }
-        return mPacket;
+        return packet;
     }
 
     /**

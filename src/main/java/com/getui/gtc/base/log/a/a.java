@@ -129,8 +129,8 @@ public final class a implements ILogController {
   public final boolean isLoggable(int level, String tag) {
     // Only levels whose bits in 0xF0 are 0 or 0x20 pass, and at least one flag must be on. For
     // example, 0x23 passes and 0x13 does not.
-    int l = level & 0xF0;
-    return !(l != 0 && l != 32) && (d || e);
+    int highBits = level & 0xF0;
+    return !(highBits != 0 && highBits != 32) && (d || e);
   }
 
   @Override

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** J29: the kcy SWIG wrapper over its native library. */
+/** The kcy SWIG wrapper over its native library. */
 @RunWith(RobolectricTestRunner.class)
 public class KcyTest {
     private static final byte[] RECORD = "0|20240101120000@Android 15|861234567890123@460001234567890"

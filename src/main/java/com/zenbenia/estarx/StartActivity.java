@@ -1795,13 +1795,13 @@ public class StartActivity extends NativeActivity {
                 @Override
                 public void onAuthenticatedFailed() {
                     //指纹不正确、未识别
-                    jniBiometricRtn(-4,hasPassword);
+                    jniBiometricRtn(BiometricErrors.BIOMETRIC_FAILED,hasPassword);
                 }
 
                 @Override
                 public void onAuthenticatedError() {
                     //发生错误调用系统密码
-                    jniBiometricRtn(-7,hasPassword);
+                    jniBiometricRtn(BiometricErrors.BIOMETRIC_LOCKOUT,hasPassword);
                     KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
                     if (km != null && km.isKeyguardSecure()) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1818,12 +1818,12 @@ public class StartActivity extends NativeActivity {
                 @Override
                 public void cancel() {
 
-                    jniBiometricRtn(-5,hasPassword);
+                    jniBiometricRtn(BiometricErrors.BIOMETRIC_USERTCANCEL,hasPassword);
                 }
 
                 @Override
                 public void password() {
-                    jniBiometricRtn(-6,hasPassword);
+                    jniBiometricRtn(BiometricErrors.BIOMETRIC_BIOMETRIC_FALLBACK,hasPassword);
                 }
             });
         }

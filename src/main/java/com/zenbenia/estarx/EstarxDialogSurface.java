@@ -3,6 +3,7 @@ package com.zenbenia.estarx;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class EstarxDialogSurface extends Dialog {
 
         WindowManager.LayoutParams params = window.getAttributes();
         window.getDecorView().setPadding(0, 0, 0, 0);
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // FLAG_NOT_TOUCH_MODAL lets touches outside this window reach the windows behind it.
         // FLAG_LAYOUT_NO_LIMITS lets the window sit off screen, which myHide relies on.
@@ -268,7 +269,7 @@ public class EstarxDialogSurface extends Dialog {
 		holder.setFormat(PixelFormat.TRANSPARENT);
 		surfaceView.setId(View.generateViewId());
 		holder.setType(SurfaceHolder.SURFACE_TYPE_NORMAL);
-		surfaceView.setBackgroundDrawable(new ColorDrawable(0));
+		surfaceView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		// The height comes from svheight, so a recreated surface keeps the last height set by
 		// changeHeight or changeFrame.

@@ -1,6 +1,7 @@
 package com.zenbenia.estarx;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -49,9 +50,9 @@ public class EstarxWebView extends WebView {
         // the methods that use it must not be called.
         webView = this;
         webView.setId(resource_id);
-        // Color 0 is fully transparent, so whatever lies behind the view shows through until the
-        // page paints.
-        webView.setBackgroundColor(0); // 设置背景色
+        // Fully transparent, so whatever lies behind the view shows through until the page
+        // paints.
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
     }

@@ -37,6 +37,7 @@ import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -252,9 +253,8 @@ public class StartActivity extends NativeActivity {
                 /*获取当前屏幕方向*/
                 int screenNow = getRequestedOrientation();
                 int orientation = getResources().getConfiguration().orientation;
-                // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, reported when the device
-                // lies flat.
-                if(rotation == -1)	//手机平放时，检测不到有效的角度
+                // ORIENTATION_UNKNOWN is reported when the device lies flat.
+                if(rotation == OrientationEventListener.ORIENTATION_UNKNOWN)	//手机平放时，检测不到有效的角度
                 {
                     return;
                 }
@@ -486,7 +486,7 @@ public class StartActivity extends NativeActivity {
 
         // Answers web-page permission requests parked while the system dialog was up. A resource
         // with no app-level mapping is granted as it is; a mapped one only when its app permission
-        // check returns 0. If nothing qualifies, the whole request is denied.
+        // check returns PERMISSION_GRANTED. If nothing qualifies, the whole request is denied.
         for (WebViewJavascriptBridge MyBridge : EDBridgeMap.values()) {
             if (MyBridge.mPendingPermissionRequest != null) {
                 List<String> resources = new ArrayList<String>();
@@ -496,7 +496,7 @@ public class StartActivity extends NativeActivity {
                         resources.add(resource);
                     } else {
                         int urequestCode = mAppPermission.strToRequestCode(webkitRes);
-                        if (mAppPermission.getPermission(urequestCode) == 0) {
+                        if (mAppPermission.getPermission(urequestCode) == PackageManager.PERMISSION_GRANTED) {
                             resources.add(resource);
                         }
                     }
@@ -561,7 +561,7 @@ public class StartActivity extends NativeActivity {
         final EstarxEditText editText = new EstarxEditText(_activity,hasClearMode,isSspFormula);
 
         //设置输入类型
-        editText.setInputType(524289);//普通输入文本
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);//普通输入文本
 
         if(input != null && !input.isEmpty()) {
             editText.setText(input);
@@ -1261,7 +1261,7 @@ public class StartActivity extends NativeActivity {
         String szAndroidIdStr;
 
         szAndroidIdStr = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             try {
                 TelephonyManager tm=(TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
@@ -1622,7 +1622,7 @@ public class StartActivity extends NativeActivity {
         {
             // API 26 and below use the long[] overload; later levels wrap the same pattern in a
             // VibrationEffect.
-            if(Build.VERSION.SDK_INT <= 26) //8.0及以下
+            if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) //8.0及以下
             {
                 mvibrator.vibrate(timings,-1);
             }

@@ -1,6 +1,7 @@
 package com.zenbenia.estarx;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -281,7 +282,7 @@ public class WebViewJavascriptBridge {
                     continue;
                 }
                 int requestCode = mAppPermission.strToRequestCode(appPermission);
-                if (mAppPermission.getPermission(requestCode) != 0) {
+                if (mAppPermission.getPermission(requestCode) != PackageManager.PERMISSION_GRANTED) {
                     missing |= requestCode;
                 }
             }

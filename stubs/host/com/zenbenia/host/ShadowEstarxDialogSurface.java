@@ -27,8 +27,8 @@ public class ShadowEstarxDialogSurface extends ShadowDialog {
 
     @Implementation
     public void jniSurfaceTouch(int action, float x, float y, float x1, float y1, float x2, float y2,
-                                int pointerCount, long event65) {
+                                int pointerCount, long eventTime) {
         NativeCalls.record(EstarxDialogSurface.class, "jniSurfaceTouch", action, x, y, x1, y1, x2, y2,
-                pointerCount, event65);
+                pointerCount, eventTime);
     }
 }

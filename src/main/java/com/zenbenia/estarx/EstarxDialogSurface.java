@@ -514,7 +514,7 @@ public class EstarxDialogSurface extends Dialog {
 
 	public native void  jniSurfaceDestroy();
 
-	public native void  jniSurfaceTouch(int action,float x,float y,float x1,float y1,float x2,float y2,int pointerCount,long event65);
+	public native void  jniSurfaceTouch(int action,float x,float y,float x1,float y1,float x2,float y2,int pointerCount,long eventTime);
 
    	 /**
    	  * This scroll view never intercepts touches and pins its vertical offset to scrollY, so only

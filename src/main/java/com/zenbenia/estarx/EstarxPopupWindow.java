@@ -42,7 +42,7 @@ public class EstarxPopupWindow extends PopupWindow {
 
 	public native void jniPopupWindowKeyBack(int tag);
 
-	public native void jniPopupWindowTouch(int action, float x, float y, float x1, float y1, float x2, float y2, int pointerCount, long event65);
+	public native void jniPopupWindowTouch(int action, float x, float y, float x1, float y1, float x2, float y2, int pointerCount, long eventTime);
 	
 	public EstarxPopupWindow(Context context,Bundle bundleParam,int notchAdaptType,int dialogId,EstarxWebView mWebView){
 		super(context);

@@ -340,7 +340,7 @@ public class EstarxDialogSurface extends Dialog {
 	 * The page is reloaded only when it has not finished loading and its URL type is 3. History
 	 * and cache are cleared first.
 	 */
-	public void addWebView(EstarxWebView webView, int landscape) {
+	public void addWebView(EstarxWebView webView, int index) {
 		this.webView = webView;
 
 		LinearLayout.LayoutParams Params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, wbheight);
@@ -375,22 +375,22 @@ public class EstarxDialogSurface extends Dialog {
 
 
     /**
-     * lv sets the surface height, wv the web view height, and newHeight the scroll view and window
-     * height. A child is resized only when its stored value differs; the window height is always
-     * reapplied.
+     * surfaceViewHeight sets the surface height, webViewHeight the web view height, and newHeight
+     * the scroll view and window height. A child is resized only when its stored value differs;
+     * the window height is always reapplied.
      */
-    public void changeHeight(int newHeight,int lv,int wv) {
-		Log.i(TAG,"[EstarxDialogSurface] [changeHeight] height:"+this.height+" to "+newHeight+", svheight:"+svheight+" to "+lv+", wbheight:"+wbheight+" to "+wv);
+    public void changeHeight(int newHeight,int surfaceViewHeight,int webViewHeight) {
+		Log.i(TAG,"[EstarxDialogSurface] [changeHeight] height:"+this.height+" to "+newHeight+", svheight:"+svheight+" to "+surfaceViewHeight+", wbheight:"+wbheight+" to "+webViewHeight);
 		
-		if (surfaceView!=null&&svheight!=lv)
+		if (surfaceView!=null&&svheight!=surfaceViewHeight)
 		{
-			surfaceView.getLayoutParams().height = lv;
+			surfaceView.getLayoutParams().height = surfaceViewHeight;
 			surfaceView.requestLayout();
 		}
 		
-		if (webView!=null&&wbheight!=wv)
+		if (webView!=null&&wbheight!=webViewHeight)
 		{
-			webView.getLayoutParams().height = wv;
+			webView.getLayoutParams().height = webViewHeight;
 			webView.requestLayout();
 		}
 		
@@ -400,8 +400,8 @@ public class EstarxDialogSurface extends Dialog {
 			scrollView.requestLayout();
 		}
 
-    	svheight=lv;
-    	wbheight=wv;
+    	svheight=surfaceViewHeight;
+    	wbheight=webViewHeight;
 		height=newHeight;
     	
     	Window dialogWindow = this.getWindow();

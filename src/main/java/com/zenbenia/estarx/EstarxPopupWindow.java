@@ -129,7 +129,7 @@ public class EstarxPopupWindow extends PopupWindow {
 	 /**
 	  * Closes the popup without the Back check; myHide uses it.
 	  */
-	 private void dismiss2()
+	 private void dismissWithoutBackCheck()
     {
     	super.dismiss();
     }
@@ -146,7 +146,7 @@ public class EstarxPopupWindow extends PopupWindow {
 		} 
 		else
 		{
-			dismiss2();
+			dismissWithoutBackCheck();
 		}
 	}
 
@@ -189,7 +189,7 @@ public class EstarxPopupWindow extends PopupWindow {
      */
     public void myHide(){
     	if(isShow==1){
-			dismiss2();
+			dismissWithoutBackCheck();
     		isShow = 0;
     	}
     }

@@ -108,12 +108,12 @@ public class EstarxWebView extends WebView {
             @Override
             public void onGlobalLayout() {
 
-                Rect dispDri = new Rect();
+                Rect visibleRect = new Rect();
                 // getGlobalVisibleRect returns false when the view is fully clipped or not shown,
                 // so a hidden view keeps waiting.
                 if (webView != null  // 销毁后 webView 为 null
-                  && webView.getGlobalVisibleRect(dispDri)
-                  && dispDri.width() > 0 && dispDri.height() > 0
+                  && webView.getGlobalVisibleRect(visibleRect)
+                  && visibleRect.width() > 0 && visibleRect.height() > 0
                   && !isLoadUrl) {
                     isLoadUrl = true;
                     Log.i(TAG, "[EstarxWebView] loadUrl web_id:" + dialogId + ", website:" + website);
@@ -220,11 +220,11 @@ public class EstarxWebView extends WebView {
                         {
                             if(!isPan) // 尚未判定本次手势
                             {
-                                float resultValue = scrollX * scrollX + scrollY * scrollY;
+                                float squaredDistance = scrollX * scrollX + scrollY * scrollY;
                                 // Comparing the squared length avoids a square root. A step of 9
                                 // px right and 9 px down (162) starts a pan; 8 and 8 (128) does
                                 // not.
-                                if (resultValue > 144) { // 单次移动超过12个像素即 触发平移手势
+                                if (squaredDistance > 144) { // 单次移动超过12个像素即 触发平移手势
                                     isPan = true;
                                     onScroll(dialogId, 0, scrollX, scrollY, diffFocusTime, view.getScrollY());
 

@@ -491,11 +491,11 @@ public class StartActivity extends NativeActivity {
             if (MyBridge.mPendingPermissionRequest != null) {
                 List<String> resources = new ArrayList<String>();
                 for (String resource: MyBridge.mPendingPermissionRequest.getResources()) {
-                    String webkitRes = mAppPermission.webkitToAppPermission(resource);
-                    if (webkitRes == null) {
+                    String appPermission = mAppPermission.webkitToAppPermission(resource);
+                    if (appPermission == null) {
                         resources.add(resource);
                     } else {
-                        int urequestCode = mAppPermission.strToRequestCode(webkitRes);
+                        int urequestCode = mAppPermission.strToRequestCode(appPermission);
                         if (mAppPermission.getPermission(urequestCode) == PackageManager.PERMISSION_GRANTED) {
                             resources.add(resource);
                         }
@@ -835,16 +835,16 @@ public class StartActivity extends NativeActivity {
     private boolean isLock() {
         // Returns true when the system auto-rotate setting is anything but 1 (off), false when it
         // is 1 or missing.
-        boolean isOpenRotate = false;
+        boolean isLocked = false;
         try {
-            int get = Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);//自动旋转已打开：1
-            if (get != 1) {
-                isOpenRotate = true;
+            int autoRotate = Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);//自动旋转已打开：1
+            if (autoRotate != 1) {
+                isLocked = true;
             }
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        return isOpenRotate;
+        return isLocked;
     }
 
 
@@ -1406,33 +1406,33 @@ public class StartActivity extends NativeActivity {
         Context ctx = getApplicationContext();
         // Brands are probed through Build.BRAND only below API 28. On 28 and later this always
         // returns 0, and onAttachedToWindow relies on DisplayCutout.
-        String MANUFACTURER = Build.BRAND.toLowerCase();
+        String brand = Build.BRAND.toLowerCase();
         boolean isHasNotch = false;
         int notchHeight = -1;
         /*android9.0以下*/
         if(Build.VERSION.SDK_INT< Build.VERSION_CODES.P) {
-            if (MANUFACTURER.equals("huawei")) {
+            if (brand.equals("huawei")) {
                 isHasNotch = isHaveNotchHuawei(ctx);
                 if (isHasNotch) {
                     notchHeight = getNotchHeightHuawei(ctx);
                 }
-            } else if (MANUFACTURER.equals("vivo")) {
+            } else if (brand.equals("vivo")) {
                 isHasNotch = isHaveNotchVivo(ctx);
                 if (isHasNotch) {
                     notchHeight = getNotchHeightVivo(ctx);
                 }
-            } else if (MANUFACTURER.equals("oppo")) {
+            } else if (brand.equals("oppo")) {
                 isHasNotch = isHaveNotchOppo(ctx);
                 if (isHasNotch) {
                     notchHeight = getNotchHeightOppo(ctx);
                 }
-            } else if (MANUFACTURER.equals("xiaomi")) {
+            } else if (brand.equals("xiaomi")) {
                 isHasNotch = isHaveNotchXiaomi(ctx);
                 if (isHasNotch) {
                     notchHeight = getNotchHeightXiaomi(ctx);
                 }
             }
-            else if(Build.MANUFACTURER.equalsIgnoreCase("smartisan") || MANUFACTURER.equals("samsung"))
+            else if(Build.MANUFACTURER.equalsIgnoreCase("smartisan") || brand.equals("samsung"))
             {
                 isHasNotch = ishaveNotchSamsung(ctx);
                 if (isHasNotch) {
@@ -1440,7 +1440,7 @@ public class StartActivity extends NativeActivity {
                 }
             }
         }
-        Log.i(TAG, "[StartActivity] [getNotchHeight]" + MANUFACTURER + " isHasNotch, notchHeight are " + isHasNotch + " " + notchHeight);
+        Log.i(TAG, "[StartActivity] [getNotchHeight]" + brand + " isHasNotch, notchHeight are " + isHasNotch + " " + notchHeight);
         // Collapses to 0 when there is no notch or the lookup gave 0 or less, such as the -1 from
         // a missing resource.
         notchHeight = isHasNotch?(notchHeight>0?notchHeight:0):0;
@@ -2567,12 +2567,12 @@ public class StartActivity extends NativeActivity {
         matrix.postScale(scaleWidth,scaleWidth);
         Log.i(TAG,"scale:"+scaleWidth+", width:"+width+", height:"+height);
 
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap,0,0,width,height,matrix,false);
+        Bitmap scaledBitmap = Bitmap.createBitmap(bitmap,0,0,width,height,matrix,false);
 
         // JPEG at quality 60. Native receives the bytes with their length and the source path.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         /*压缩图片, JPG 质量60*/
-        bitmap1.compress(Bitmap.CompressFormat.JPEG,60,baos);
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG,60,baos);
         byte[] barray = baos.toByteArray(); //压缩后的二进制文件
         int iLenght = barray.length;        //压缩后的图片大小
         Log.i(TAG,"照片大小:"+iLenght);

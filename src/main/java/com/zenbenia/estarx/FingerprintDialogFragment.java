@@ -77,8 +77,8 @@ public class FingerprintDialogFragment extends DialogFragment {
         View v = inflater.inflate(R.layout.camera_main, container, false);
         errorMsg = v.findViewById(R.id.disableScroll);
         View divider = v.findViewById(R.id.decelerate);
-        TextView cancle = (TextView) v.findViewById(R.id.button_apply);
-        TextView password = (TextView) v.findViewById(R.id.list);
+        TextView cancle = v.findViewById(R.id.button_apply);
+        TextView password = v.findViewById(R.id.list);
         // stopListening marks the cancel as self-made, so the error callback it triggers changes
         // nothing.
         cancle.setOnClickListener(cancleTV -> {

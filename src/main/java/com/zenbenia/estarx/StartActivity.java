@@ -1256,7 +1256,6 @@ public class StartActivity extends NativeActivity {
     }
     /**获取UUID**/
     public String getUUID() {
-        String uuid;
         String szImeiStr;
         String szAndroidIdStr;
 
@@ -1293,8 +1292,7 @@ public class StartActivity extends NativeActivity {
             }
         }
         // The returned id is the upper-cased ANDROID_ID.
-        uuid = szAndroidIdStr.toUpperCase();
-        return uuid;
+        return szAndroidIdStr.toUpperCase();
     }
 
     /**获取设备名称**/
@@ -1331,7 +1329,6 @@ public class StartActivity extends NativeActivity {
     {
         // Needs deviceInfo and systemInfo, which exist only after all permissions were granted;
         // before that this throws NullPointerException.
-        int result = 0;
         // Output fields are reset first so a failed or partial collection leaves nothing from an
         // earlier key behind.
         systemInfo.SystemInfo = "";
@@ -1340,9 +1337,7 @@ public class StartActivity extends NativeActivity {
         systemInfo.SystemInfoFlag = 0;
         deviceInfo.Fema_Completed = 0;
 
-        result = deviceInfo.getSystemInfo(key,systemInfo);
-
-        return result;
+        return deviceInfo.getSystemInfo(key,systemInfo);
     }
 
     /***
@@ -1516,8 +1511,7 @@ public class StartActivity extends NativeActivity {
     //vivo手机的刘海屏高度固定为27dp
     public static int getNotchHeightVivo (Context context){
         // Fixed 27 dp converted to px, for example 81 px at density 3.0.
-        int result =(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 27, context.getResources().getDisplayMetrics());
-        return result;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 27, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -2592,8 +2586,7 @@ public class StartActivity extends NativeActivity {
             // on every path.
             if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                String filePath = cursor.getString(columnIndex);
-                return filePath;
+                return cursor.getString(columnIndex);
 
             } else{
                 return "未知";

@@ -51,8 +51,8 @@ public class EstarxEditText extends EditText {
 					}
 					SpannableStringBuilder output = new SpannableStringBuilder();
 					char c;
-					// Letters are uppercased, code points 12290, 65288 and 65289 become 46, 40 and
-					// 41, and spaces (32) are dropped. For example, "a b" becomes "AB".
+					// Letters are uppercased, the Chinese '。', '（' and '）' become '.', '(' and
+					// ')', and spaces are dropped. For example, "a b" becomes "AB".
 					for (int i = start; i < end; i++) {
 						c = source.charAt(i);
 						if (Character.isLowerCase(c)) {
@@ -60,20 +60,20 @@ public class EstarxEditText extends EditText {
 						}
 
 						switch (c) {
-							case 12290:
-								c = 46;
+							case '。':
+								c = '.';
 								break;
-							case 65288:
-								c = 40;
+							case '（':
+								c = '(';
 								break;
-							case 65289:
-								c = 41;
+							case '）':
+								c = ')';
 								break;
 							default:
 								break;
 						}
 
-						if (c != 32) {
+						if (c != ' ') {
 							output.append(c);
 						}
 					}

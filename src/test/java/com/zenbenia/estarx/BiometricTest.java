@@ -28,7 +28,7 @@ import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.List;
 
-/** J12: biometric login through StartActivity.biometricVerification / biometricSupport. */
+/** Biometric login through StartActivity.biometricVerification / biometricSupport. */
 @RunWith(RobolectricTestRunner.class)
 public class BiometricTest {
     private MyStartActivity activity;

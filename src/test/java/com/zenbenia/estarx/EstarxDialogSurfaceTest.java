@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J5 render-surface dialog and moving a popup's web view into it. */
+/** Render-surface dialog and moving a popup's web view into it. */
 @RunWith(RobolectricTestRunner.class)
 public class EstarxDialogSurfaceTest {
     private ActivityController<MyStartActivity> controller;

@@ -28,7 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13: openGallery -> system image pick -> onActivityResult -> jniImageByteArray. */
+/** openGallery -> system image pick -> onActivityResult -> jniImageByteArray. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     @Before

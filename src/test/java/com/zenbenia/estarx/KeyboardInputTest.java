@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3 keyboard input box, J4 error screen. */
+/** Keyboard input box; error screen. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardInputTest {
     private MyStartActivity activity;

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
-/** J2 web page popups and their JS bridge, J19 network state. */
+/** Web page popups and their JS bridge; network state. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewJavascriptBridgeTest {
     private static final String PAGE = "http://127.0.0.1:1/page";

@@ -1679,7 +1679,7 @@ public class StartActivity extends NativeActivity {
                 mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener()
                 {
                     @Override
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int j)
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra)
                     {
                         releaseMediaPlayer();
                         // releaseMediaPlayer checks the field for null, so it tolerates being

@@ -925,7 +925,6 @@ public class StartActivity extends NativeActivity {
         if (EDMYdialog == null){
             return -1;
         }
-        EstarxWebView webView = EDMYdialog.getWebView();
         // 'S' shows and 'H' hides. Any other command returns -1, as does an unknown dialog id.
         switch (cmd)
         {
@@ -1086,7 +1085,6 @@ public class StartActivity extends NativeActivity {
             return;
         }
         EDMYdialog.changeFrame(x,y,width,height);
-        EstarxWebView webView = EDMYdialog.getWebView();
     }
 
     /**视图错位功能*/
@@ -2664,7 +2662,6 @@ public class StartActivity extends NativeActivity {
     //创建Vulkan/OpenGL渲染窗口
     public void DialogSurfaceCreate(int x,int y,int width,int height)
     {
-        getApplication();
         vulkanDialog = new EstarxDialogSurface(this,x,y,width,height);
         vulkanDialog.callback = new EstarxDialogSurface.Callback() {
             @Override
